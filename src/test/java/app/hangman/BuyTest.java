@@ -1,0 +1,42 @@
+package app.hangman;
+
+import static app.hangman.Phone.*;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Method;
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+import org.microemu.app.ui.Message;
+import z.playw.hangmanSports.GameMIDlet;
+
+public class BuyTest {
+    static String request;
+
+    @Test
+    public void buyOpensThePurchaseUrlWithTheEncryptedRequestAndCloses() throws Exception {
+        Message.addListener((level, title, text, error) -> request = text);
+        toMainMenu();
+        choose(text(9));
+        assertEquals(((String[]) get("messages2"))[16], dialogText());
+        press(SELECT);
+        waitFor("the purchase URL", () -> request != null);
+        String prefix = GameMIDlet.purchaseUrl + "?dat=";
+        String dat = request.substring(request.indexOf(prefix) + prefix.length()).trim();
+        assertEquals(32, dat.length());
+        byte[] plain = new byte[16];
+        Method block = HangmanCanvas.class.getDeclaredMethod("xteaBlock", byte[].class, int.class, boolean.class);
+        block.setAccessible(true);
+        for (int i = 0; i < 16; i += 8) {
+            byte[] cipher = new byte[8];
+            for (int j = 0; j < 8; j++) {
+                cipher[j] = (byte) Integer.parseInt(dat.substring((i + j) * 2, (i + j) * 2 + 2), 16);
+            }
+            System.arraycopy((byte[]) block.invoke(null, cipher, 0, true), 0, plain, i, 8);
+        }
+        assertArrayEquals(new byte[] {0, 1, 0x0A, 0x1B, 0x2C, 0x3D, 0x4E, 0x5F, 'e', 1, 0, 0, 3, (byte) 0xE9, 0, 0}, plain);
+        waitFor("the end of the game", () -> MIDletBridge.getCurrentMIDlet() != midlet);
+        assertTrue(!midlet.running && !HangmanCanvas.buyPending);
+    }
+}

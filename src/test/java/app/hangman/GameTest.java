@@ -1,0 +1,354 @@
+package app.hangman;
+
+import static app.hangman.Phone.*;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.DataInputStream;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import z.playw.hangmanSports.GameMIDlet;
+
+/** The jobs played from the main menu, one after the other in one run of the game. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class GameTest {
+
+    @BeforeClass
+    public static void startTheGame() throws Exception {
+        toMainMenu();
+    }
+
+    static void toGuessing() throws Exception {
+        waitFor("the game", () -> HangmanCanvas.screenState == 4);
+        while (HangmanCanvas.subState != 29) {
+            if (HangmanCanvas.subState >= 20 && HangmanCanvas.subState <= 24) {
+                press(SELECT);
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    static void startNormalGame() throws Exception {
+        choose(text(6));
+        choose(text(16));
+        if (HangmanCanvas.subState == 9) {
+            choose(text(64));
+            waitFor("the start-over question", () -> HangmanCanvas.subState == 18);
+            press(SELECT);
+        }
+        toGuessing();
+    }
+
+    static String word() throws Exception {
+        return (String) get("currentWord");
+    }
+
+    static void guess(char letter) throws Exception {
+        waitFor("a guess", () -> HangmanCanvas.subState == 29);
+        type(letter);
+        press(SELECT);
+    }
+
+    static char missingLetter() throws Exception {
+        for (char c = 'A'; c <= 'Z'; c++) {
+            if (word().indexOf(c) < 0 && new String((char[]) get("guessedLetters")).indexOf(c) < 0) {
+                return c;
+            }
+        }
+        throw new AssertionError();
+    }
+
+    static void solve() throws Exception {
+        String word = word();
+        for (int i = 0; i < word.length(); i++) {
+            if (((int[][]) get("cellFlags"))[i][2] == 0) {
+                guess(word.charAt(i));
+                waitFor("the letter shown", () -> HangmanCanvas.subState != 29 || true);
+            }
+        }
+    }
+
+    static void quitToMenu() throws Exception {
+        waitFor("a guess", () -> HangmanCanvas.subState == 29);
+        press(RIGHT_SOFT);
+        waitFor("the pause menu", () -> HangmanCanvas.subState == 47);
+        choose((byte) get("difficulty") == 2 ? text(56) : text(12));
+        waitFor("the main menu", () -> HangmanCanvas.subState == 3);
+    }
+
+    @Test
+    public void a_mainMenuMovesAndListsItsItems() throws Exception {
+        String[] items = (String[]) get("menuItems");
+        String[] expected = {text(6), text(7), text(8), text(9), text(10), text(11), text(12)};
+        for (int i = 0; i < expected.length; i++) {
+            assertEquals(expected[i], items[i + 1]);
+        }
+        press(DOWN);
+        assertEquals(text(7), get("selectedItem"));
+        press(UP);
+        assertEquals(text(6), get("selectedItem"));
+    }
+
+    @Test
+    public void b_normalGameHitsMissesRepeatsSolvesAndIsLost() throws Exception {
+        startNormalGame();
+        String word = word();
+        char hit = word.charAt(0);
+        guess(hit);
+        waitFor("the hit", () -> ((int[][]) get("cellFlags"))[0][2] == 1);
+        guess(hit);
+        waitFor("the repeated letter", () -> HangmanCanvas.subState == 36);
+        char miss = missingLetter();
+        guess(miss);
+        waitFor("the miss", () -> (int) get("extraLetters") == 1);
+        assertEquals(miss, ((char[]) get("guessedLetters"))[0]);
+        int letters = (int) get("letterCount");
+        solve();
+        waitFor("the solved word", () -> (int) get("bonus") == 1);
+        int expected = (100 - 10) * (100 + (letters <= 5 ? 50 : letters <= 10 ? 20 : 0)) / 100;
+        assertEquals(expected, get("score"));
+        toGuessing();
+        assertNotEquals(word, word());
+        DataInputStream saved = GameMIDlet.loadRecord("hangman2comp");
+        assertTrue(saved.readBoolean());
+        while (HangmanCanvas.subState != 38) {
+            guess(missingLetter());
+            waitFor("the miss", () -> HangmanCanvas.subState == 29 || HangmanCanvas.subState == 38);
+        }
+        waitFor("the end-of-game page", () -> HangmanCanvas.screenState == 2 && HangmanCanvas.subState == 10);
+        assertFalse(GameMIDlet.loadRecord("hangman2comp").readBoolean());
+        press(SELECT);
+        waitFor("the offer to send the score", () -> canvas.overlay != null);
+        press(RIGHT_SOFT);
+        waitFor("the main menu", () -> HangmanCanvas.subState == 3);
+    }
+
+    @Test
+    public void c_savedNormalGameContinuesWhereItWasLeft() throws Exception {
+        startNormalGame();
+        guess(word().charAt(0));
+        guess(missingLetter());
+        waitFor("the miss", () -> (int) get("extraLetters") == 1);
+        String word = word();
+        int[][] cells = (int[][]) get("cellFlags");
+        char[] missed = ((char[]) get("guessedLetters")).clone();
+        int category = (int) get("categoryIndex");
+        boolean[] used = ((boolean[][]) get("categoryDone"))[category].clone();
+        boolean[] listsInUse = new boolean[6];
+        for (int c = 0; c < 6; c++) {
+            listsInUse[c] = ((boolean[][]) get("categoryDone"))[c] != null;
+        }
+        quitToMenu();
+        set("categoryDone", new boolean[6][]);
+        set("categoryWords", new String[6][]);
+        choose(text(6));
+        choose(text(16));
+        waitFor("the continue page", () -> HangmanCanvas.subState == 9);
+        choose(text(25));
+        toGuessing();
+        assertEquals(word, word());
+        assertEquals(1, get("extraLetters"));
+        assertArrayEquals(missed, (char[]) get("guessedLetters"));
+        for (int i = 0; i < cells.length; i++) {
+            assertArrayEquals(cells[i], ((int[][]) get("cellFlags"))[i]);
+        }
+        assertArrayEquals(listsInUse, (boolean[]) get("categoryFinished"));
+        assertArrayEquals(used, ((boolean[][]) get("categoryDone"))[category]);
+        quitToMenu();
+        choose(text(6));
+        choose(text(16));
+        choose(text(64));
+        waitFor("the start-over question", () -> HangmanCanvas.subState == 18);
+        press(SELECT);
+        toGuessing();
+        assertEquals(0, get("extraLetters"));
+        quitToMenu();
+    }
+
+    @Test
+    public void d_timedGameClockRunsOutAndKeepsTheBest() throws Exception {
+        choose(text(6));
+        choose(text(15));
+        waitFor("the categories", () -> HangmanCanvas.subState == 8);
+        choose(text(25));
+        toGuessing();
+        long limit = (long) get("timeLimit");
+        guess(missingLetter());
+        waitFor("the miss", () -> (long) get("timeLimit") == limit - 10000);
+        guess(word().charAt(0));
+        waitFor("the hit", () -> (long) get("timeLimit") == limit - 8000);
+        solve();
+        waitFor("the solved word", () -> (int) get("bonus") == 1);
+        long hits = word().chars().filter(Character::isLetter).distinct().count();
+        assertEquals(limit - 10000 + 2000 * hits + 20000, get("timeLimit"));
+        toGuessing();
+        set("timeLimit", (long) get("actionTimer"));
+        waitFor("the end of the clock", () -> HangmanCanvas.subState == 37);
+        waitFor("the main menu", () -> HangmanCanvas.screenState == 2 && HangmanCanvas.subState == 3);
+        assertEquals(1, GameMIDlet.loadRecord("hangman2contra").readByte());
+    }
+
+    @Test
+    public void e_pauseByBackKeyOrHiddenCanvasAndResume() throws Exception {
+        startNormalGame();
+        press(RIGHT_SOFT);
+        waitFor("the pause menu", () -> HangmanCanvas.screenState == 5 && HangmanCanvas.subState == 47);
+        choose(text(25));
+        waitFor("the game again", () -> HangmanCanvas.screenState == 4 && HangmanCanvas.subState == 29);
+        canvas.hideNotify();
+        waitFor("the pause menu", () -> HangmanCanvas.screenState == 5 && HangmanCanvas.subState == 47);
+        choose(text(25));
+        quitToMenu();
+        assertTrue(GameMIDlet.loadRecord("hangman2comp").readBoolean());
+    }
+
+    @Test
+    public void f_multiTapCyclesTheLettersAndClearDeletes() throws Exception {
+        startNormalGame();
+        for (int tap = 0; tap < 4; tap++) {
+            display.keyPressed('2');
+            display.keyReleased('2');
+            Thread.sleep(100);
+        }
+        assertEquals("A", HangmanCanvas.inputBuffer.toString());
+        Thread.sleep(1100);
+        display.keyPressed('3');
+        display.keyReleased('3');
+        Thread.sleep(100);
+        assertEquals("D", HangmanCanvas.inputBuffer.toString());
+        press(CLEAR);
+        assertEquals("", HangmanCanvas.inputBuffer.toString());
+        quitToMenu();
+    }
+
+    @Test
+    public void g_optionsChangeLanguageAndSound() throws Exception {
+        choose(text(7));
+        choose(text(13));
+        waitFor("the language list", () -> HangmanCanvas.subState == 4);
+        choose("FRANÇAIS");
+        waitFor("the options", () -> HangmanCanvas.subState == 5);
+        assertEquals(1, GameMIDlet.languageIndex);
+        assertEquals("JOUER", text(6));
+        assertEquals("JEUX DE BALLE", ((String[]) get("categoryNames"))[0]);
+        assertFalse(GameMIDlet.loadRecord("hangman2comp").readBoolean());
+        choose(text(14));
+        choose(text(0));
+        assertTrue(HangmanCanvas.altOption);
+        assertTrue(AudioPlayer.getInstance().active);
+        choose(text(14));
+        choose(text(1));
+        assertFalse(HangmanCanvas.altOption);
+        assertFalse(AudioPlayer.getInstance().active);
+        choose(text(13));
+        choose("ENGLISH");
+        waitFor("the options", () -> HangmanCanvas.subState == 5);
+        press(RIGHT_SOFT);
+        waitFor("the main menu", () -> HangmanCanvas.subState == 3);
+        assertEquals("PLAY", text(6));
+    }
+
+    @Test
+    public void h_helpAndAboutPagesScroll() throws Exception {
+        choose(text(10));
+        choose(text(57));
+        waitFor("how to play", () -> HangmanCanvas.subState == 17);
+        assertEquals(text(49), ((String[]) get("menuItems"))[1]);
+        assertTrue(text(49).indexOf('\n') > 0);
+        press(DOWN);
+        assertEquals(get("isSwitching"), (int) get("frameCounter") > 0);
+        press(RIGHT_SOFT);
+        choose(text(58));
+        waitFor("scoring", () -> HangmanCanvas.subState == 16);
+        assertEquals(text(50), ((String[]) get("menuItems"))[1]);
+        press(RIGHT_SOFT);
+        waitFor("the help menu", () -> HangmanCanvas.subState == 15);
+        press(RIGHT_SOFT);
+        choose(text(11));
+        waitFor("about", () -> HangmanCanvas.subState == 14);
+        assertEquals("HANGMAN SPORTS V. 1.0.0  \n\nTHANKS FOR PLAYING!", ((String[]) get("menuItems"))[1]);
+        press(RIGHT_SOFT);
+        waitFor("the main menu", () -> HangmanCanvas.subState == 3);
+    }
+
+    @Test
+    public void i_cheatCodeShowsStatisticsSkipsAndRevealsWords() throws Exception {
+        press('1');
+        press('9');
+        press('8');
+        press('0');
+        assertTrue(HangmanCanvas.cheated);
+        press('1');
+        assertTrue((boolean) get("showingText"));
+        assertEquals(Feedback.infoText.toString(), get("message"));
+        press('1');
+        startNormalGame();
+        String word = word();
+        press('#');
+        assertNotEquals(word, word());
+        press('*');
+        for (int[] cell : (int[][]) get("cellFlags")) {
+            assertEquals(1, cell[2]);
+        }
+        quitToMenu();
+    }
+
+    @Test
+    public void j_everyWordOfACategoryIsPlayedOnceBeforeTheWordsAreReused() throws Exception {
+        choose(text(6));
+        choose(text(15));
+        waitFor("the categories", () -> HangmanCanvas.subState == 8);
+        for (int i = 1; i < 6; i++) {
+            choose(((String[]) get("categoryNames"))[i]);
+        }
+        choose(text(25));
+        toGuessing();
+        String[] list = ((String[][]) get("categoryWords"))[0];
+        java.util.Set<String> played = new java.util.HashSet<>();
+        int unused = -usedWords(list);
+        for (String line : list) {
+            unused += line.startsWith("#") ? 0 : 1;
+        }
+        boolean reset = false;
+        while (!reset) {
+            press('#');
+            reset = usedWords(list) == 0;
+            String word = ((String[][]) get("categoryWords"))[0][(int) get("wordIndex")];
+            assertEquals(0, get("categoryIndex"));
+            assertFalse(word.startsWith("#"));
+            assertTrue(word, played.add(word));
+        }
+        assertEquals(unused, played.size());
+        quitToMenu();
+    }
+
+    static int usedWords(String[] list) throws Exception {
+        boolean[] used = ((boolean[][]) get("categoryDone"))[0];
+        int count = 0;
+        for (int i = 0; i < list.length; i++) {
+            count += used[i + 1] && !list[i].startsWith("#") ? 1 : 0;
+        }
+        return count;
+    }
+
+    @Test
+    public void k_scoreDependsOnMissesAndWordLengthAndTheBonusOnWordsSolved() throws Exception {
+        int[][] cases = {{5, 0, 375}, {6, 0, 300}, {10, 2, 96}, {11, 1, 90}};
+        for (int[] c : cases) {
+            set("score", 0);
+            set("letterCount", c[0]);
+            set("extraLetters", c[1]);
+            call("computeScore");
+            assertEquals(c[2], get("score"));
+        }
+        set("score", 1000);
+        set("bonus", 12);
+        call("applyBonus");
+        assertEquals(1200, get("score"));
+    }
+}
