@@ -46,12 +46,6 @@ final class Phone {
         Thread.sleep(350);
     }
 
-    static void press(int keyCode, int times) throws InterruptedException {
-        for (int i = 0; i < times; i++) {
-            press(keyCode);
-        }
-    }
-
     /** Types a letter by multi-tap on the number keys of the English keypad. */
     static void type(char letter) throws InterruptedException {
         for (int key = 2; key <= 9; key++) {
