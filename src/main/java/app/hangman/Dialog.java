@@ -29,7 +29,7 @@ public final class Dialog
         this.typing = typing;
     }
 
-    // Returns 1 for yes (select or left soft key) and 2 for no (right soft key).
+    // Returns 1 for yes (select, left soft key, or key 5 in a question) and 2 for no (right soft key).
     public static int show(String text, String title, int type, HangmanCanvas canvas, BitmapFont font) {
         return new Dialog(text, title, type, canvas, font, null, 0, false).run();
     }
@@ -68,7 +68,7 @@ public final class Dialog
             byte[] keys = HangmanCanvas.keyHeld;
             if (thread != null) {
                 answer = thread.isAlive() ? 0 : 1;
-            } else if (keys[5] > 0 || keys[4] > 0) {
+            } else if (keys[5] > 0 || keys[4] > 0 || type == 1 && keys[12] > 0) {
                 answer = 1;
             } else if (keys[6] > 0 && typing && HangmanCanvas.inputBuffer.length() > 0) {
                 HangmanCanvas.inputBuffer.deleteCharAt(HangmanCanvas.inputBuffer.length() - 1);

@@ -1386,7 +1386,7 @@ public final class HangmanCanvas extends FullCanvas
       GameMIDlet.applyLanguage();
       messages = loadLines("lang" + GameMIDlet.languageSuffixes[GameMIDlet.languageIndex] + ".dat");
       categoryNames = loadLines("categories" + GameMIDlet.languageSuffixes[GameMIDlet.languageIndex] + ".dat");
-      if (GameMIDlet.highScoresEnabled || GameMIDlet.highScoresOnline) {
+      if (GameMIDlet.highScoresEnabled || GameMIDlet.highScoresOnline || GameMIDlet.secondOptionalEntry) {
          messages2 = loadLines("highlang" + GameMIDlet.languageSuffixes[GameMIDlet.languageIndex] + ".dat");
       }
 

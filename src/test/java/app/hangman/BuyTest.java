@@ -15,12 +15,14 @@ public class BuyTest {
     static String request;
 
     @Test
-    public void buyOpensThePurchaseUrlWithTheEncryptedRequestAndCloses() throws Exception {
+    public void buyWithTheHighScoresOffOpensThePurchaseUrlWithTheEncryptedRequestAndCloses() throws Exception {
         Message.addListener((level, title, text, error) -> request = text);
+        jad = "src/test/resources/buy.jad";
         toMainMenu();
+        assertEquals(text(9), ((String[]) get("menuItems"))[3]);
         choose(text(9));
         assertEquals(((String[]) get("messages2"))[16], dialogText());
-        press(SELECT);
+        press('5');
         waitFor("the purchase URL", () -> request != null);
         String prefix = GameMIDlet.purchaseUrl + "?dat=";
         String dat = request.substring(request.indexOf(prefix) + prefix.length()).trim();
@@ -35,7 +37,7 @@ public class BuyTest {
             }
             System.arraycopy((byte[]) block.invoke(null, cipher, 0, true), 0, plain, i, 8);
         }
-        assertArrayEquals(new byte[] {0, 1, 0x0A, 0x1B, 0x2C, 0x3D, 0x4E, 0x5F, 'e', 1, 0, 0, 3, (byte) 0xE9, 0, 0}, plain);
+        assertArrayEquals(new byte[] {0, 1, 0x0A, 0x1B, 0x2C, 0x3D, 0x4E, 0x5F, 0x6A, 0x7B, 'e', 1, 0, 0, 3, (byte) 0xE9}, plain);
         waitFor("the end of the game", () -> MIDletBridge.getCurrentMIDlet() != midlet);
         assertTrue(!midlet.running && !HangmanCanvas.buyPending);
     }

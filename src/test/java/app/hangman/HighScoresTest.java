@@ -48,9 +48,9 @@ public class HighScoresTest {
 
     @Test
     public void a_newPlayerRegistersACodeAndSeesTheTable() throws Exception {
-        register('A', 'B');
+        register('A', 'K');
         waitFor("the table", () -> HangmanCanvas.subState == 11);
-        assertEquals("AB", GameMIDlet.clientCode);
+        assertEquals("AK", GameMIDlet.clientCode);
         assertEquals(0, HangmanCanvas.highScores.length);
         press(SELECT);
         waitFor("the main menu", () -> HangmanCanvas.subState == 3);
@@ -73,7 +73,7 @@ public class HighScoresTest {
         press(SELECT);
         waitFor("the table", () -> HangmanCanvas.subState == 11);
         assertEquals(1, HangmanCanvas.highScores.length);
-        assertEquals("AB", HangmanCanvas.highScores[0].name);
+        assertEquals("AK", HangmanCanvas.highScores[0].name);
         assertEquals(score, HangmanCanvas.highScores[0].score);
         assertEquals(1, HangmanCanvas.highScores[0].level);
         assertEquals(1, HangmanCanvas.highlightRow);
@@ -84,7 +84,7 @@ public class HighScoresTest {
     @Test
     public void c_aCodeAlreadyTakenIsRefused() throws Exception {
         GameMIDlet.clientCode = "";
-        register('A', 'B');
+        register('A', 'K');
         waitFor("the refusal", () -> message(10).equals(dialogText()));
         press(SELECT);
         waitFor("the code prompt", () -> message(5).equals(dialogText()));
@@ -107,7 +107,7 @@ public class HighScoresTest {
     public void e_withTheServerStoppedTheGameSaysTheConnectionFailedAndGoesOn() throws Exception {
         server.destroy();
         server.waitFor();
-        GameMIDlet.clientCode = "AB";
+        GameMIDlet.clientCode = "AK";
         choose(text(47));
         assertEquals(message(7) + ". " + message(14), dialogText());
         press(RIGHT_SOFT);

@@ -15,9 +15,10 @@ final class Phone {
     static GameMIDlet midlet;
     static HangmanCanvas canvas;
     static DisplayAccess display;
+    static String jad = "HangmanSports.jad";
 
     static void start() throws Exception {
-        Headless.main(new String[] {"--usesystemclassloader", "--propertiesjad", "HangmanSports.jad",
+        Headless.main(new String[] {"--usesystemclassloader", "--propertiesjad", jad,
                 "--resizableDevice", "240", "320", "z.playw.hangmanSports.GameMIDlet"});
         waitFor("the game's canvas", () -> MIDletBridge.getCurrentMIDlet() instanceof GameMIDlet
                 && Display.getDisplay(MIDletBridge.getCurrentMIDlet()).getCurrent() instanceof HangmanCanvas);
