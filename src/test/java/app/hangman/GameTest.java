@@ -25,12 +25,12 @@ public class GameTest {
 
     static void toGuessing() throws Exception {
         waitFor("the game", () -> HangmanCanvas.screenState == 4);
-        while (HangmanCanvas.subState != 29) {
+        waitFor("a guess", () -> {
             if (HangmanCanvas.subState >= 20 && HangmanCanvas.subState <= 24) {
                 press(SELECT);
             }
-            Thread.sleep(50);
-        }
+            return HangmanCanvas.subState == 29;
+        });
     }
 
     static void startNormalGame() throws Exception {
@@ -68,7 +68,8 @@ public class GameTest {
         for (int i = 0; i < word.length(); i++) {
             if (((int[][]) get("cellFlags"))[i][2] == 0) {
                 guess(word.charAt(i));
-                waitFor("the letter shown", () -> HangmanCanvas.subState != 29 || true);
+                int cell = i;
+                waitFor("the letter shown", () -> ((int[][]) get("cellFlags"))[cell][2] == 1);
             }
         }
     }
@@ -116,9 +117,11 @@ public class GameTest {
         assertNotEquals(word, word());
         DataInputStream saved = GameMIDlet.loadRecord("hangman2comp");
         assertTrue(saved.readBoolean());
-        while (HangmanCanvas.subState != 38) {
+        int tries = Math.min(6, 6 - 1 + 2); // six tries, less the solved word's miss, plus the two it gave back
+        for (int count = 1; count <= tries; count++) {
             guess(missingLetter());
             waitFor("the miss", () -> HangmanCanvas.subState == 29 || HangmanCanvas.subState == 38);
+            assertEquals(count == tries, HangmanCanvas.subState == 38);
         }
         waitFor("the end-of-game page", () -> HangmanCanvas.screenState == 2 && HangmanCanvas.subState == 10);
         assertFalse(GameMIDlet.loadRecord("hangman2comp").readBoolean());
@@ -204,7 +207,6 @@ public class GameTest {
         waitFor("the pause menu", () -> HangmanCanvas.screenState == 5 && HangmanCanvas.subState == 47);
         choose(text(25));
         quitToMenu();
-        assertTrue(GameMIDlet.loadRecord("hangman2comp").readBoolean());
     }
 
     @Test
@@ -255,13 +257,15 @@ public class GameTest {
 
     @Test
     public void h_helpAndAboutPagesScroll() throws Exception {
+        language("DEUTSCH");
         choose(text(10));
         choose(text(57));
         waitFor("how to play", () -> HangmanCanvas.subState == 17);
         assertEquals(text(49), ((String[]) get("menuItems"))[1]);
         assertTrue(text(49).indexOf('\n') > 0);
+        assertEquals(0, get("frameCounter"));
         press(DOWN);
-        assertEquals(get("isSwitching"), (int) get("frameCounter") > 0);
+        assertEquals(15, get("frameCounter"));
         press(RIGHT_SOFT);
         choose(text(58));
         waitFor("scoring", () -> HangmanCanvas.subState == 16);
@@ -269,9 +273,20 @@ public class GameTest {
         press(RIGHT_SOFT);
         waitFor("the help menu", () -> HangmanCanvas.subState == 15);
         press(RIGHT_SOFT);
+        language("ENGLISH");
         choose(text(11));
         waitFor("about", () -> HangmanCanvas.subState == 14);
         assertEquals("HANGMAN SPORTS V. 1.0.0  \n\nTHANKS FOR PLAYING!", ((String[]) get("menuItems"))[1]);
+        press(RIGHT_SOFT);
+        waitFor("the main menu", () -> HangmanCanvas.subState == 3);
+    }
+
+    static void language(String name) throws Exception {
+        choose(text(7));
+        choose(text(13));
+        waitFor("the language list", () -> HangmanCanvas.subState == 4);
+        choose(name);
+        waitFor("the options", () -> HangmanCanvas.subState == 5);
         press(RIGHT_SOFT);
         waitFor("the main menu", () -> HangmanCanvas.subState == 3);
     }

@@ -16,6 +16,7 @@ import z.playw.hangmanSports.GameMIDlet;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class HighScoresTest {
     static Process server;
+    static int score;
 
     @BeforeClass
     public static void startServerAndGame() throws Exception {
@@ -61,7 +62,7 @@ public class HighScoresTest {
         GameTest.startNormalGame();
         GameTest.solve();
         waitFor("the solved word", () -> (int) get("bonus") == 1);
-        int score = (int) get("score");
+        score = (int) get("score");
         GameTest.toGuessing();
         while (HangmanCanvas.subState != 38) {
             GameTest.guess(GameTest.missingLetter());
@@ -94,7 +95,16 @@ public class HighScoresTest {
     }
 
     @Test
-    public void d_anUnknownCodeIsDroppedAndANewOneOffered() throws Exception {
+    public void d_theLatestScoresShowTheSubmittedRowAndAnUnknownCodeIsDropped() throws Exception {
+        GameMIDlet.clientCode = "AK";
+        choose(text(48));
+        waitFor("the latest scores", () -> HangmanCanvas.subState == 11);
+        assertEquals(1, HangmanCanvas.highScores.length);
+        assertEquals("AK", HangmanCanvas.highScores[0].name);
+        assertEquals(score, HangmanCanvas.highScores[0].score);
+        press(SELECT);
+        waitFor("the main menu", () -> HangmanCanvas.subState == 3);
+        choose(text(8));
         GameMIDlet.clientCode = "ZZ";
         choose(text(48));
         assertEquals(message(1), dialogText());
