@@ -34,6 +34,9 @@ public final class AudioPlayer
             return;
         }
         try {
+            if (player != null) {
+                player.close();
+            }
             player = Manager.createPlayer(new ByteArrayInputStream((byte[]) tracks.elementAt(id)), "audio/midi");
             if (loop) {
                 player.setLoopCount(-1);
@@ -43,6 +46,9 @@ public final class AudioPlayer
                 Thread.sleep(50);
             }
         } catch (Exception e) {
+            if (player != null) {
+                player.close();
+            }
             player = null;
         }
     }

@@ -508,6 +508,7 @@ public final class HangmanCanvas extends FullCanvas
                                     loadLanguage(i - 1);
                                     for (int j = 0; j < categoryWords.length; j++) {
                                         categoryWords[j] = null;
+                                        categoryDone[j] = null;
                                     }
                                     charsetLoaded = false;
                                 }
@@ -3389,7 +3390,7 @@ public final class HangmanCanvas extends FullCanvas
                     {
                         return;
                     }
-                    if (now - lastKeyTime < 1000 && lastKeyCode == keyCode)
+                    if (now - lastKeyTime < 1000 && lastKeyCode == keyCode && inputBuffer.length() > 0)
                     {
                         letterIndex = (letterIndex + 1) % glyphs.length;
                         inputBuffer.deleteCharAt(inputBuffer.length() - 1);
@@ -4551,19 +4552,22 @@ public final class HangmanCanvas extends FullCanvas
         if (categoryDone[categoryIndex][0]) {
             boolean allCategoriesDone = true;
             for (int c = 0; c < categoryDone.length; c++) {
-                if (categoryUnlocked[c] && !categoryDone[c][0]) {
+                if (categoryUnlocked[c] && (categoryDone[c] == null || !categoryDone[c][0])) {
                     allCategoriesDone = false;
                 }
             }
             if (allCategoriesDone) {
+                int current = categoryIndex;
                 for (int c = 0; c < categoryDone.length; c++) {
                     if (categoryUnlocked[c]) {
                         for (int w = 0; w < categoryDone[c].length; w++) {
                             categoryDone[c][w] = false;
                         }
+                        categoryIndex = c;
                         initWordFlags();
                     }
                 }
+                categoryIndex = current;
             }
         }
         letterCount = 0;

@@ -225,16 +225,28 @@ public class GameTest {
         assertEquals("D", HangmanCanvas.inputBuffer.toString());
         press(CLEAR);
         assertEquals("", HangmanCanvas.inputBuffer.toString());
+        display.keyPressed('3');
+        display.keyReleased('3');
+        Thread.sleep(100);
+        assertEquals("D", HangmanCanvas.inputBuffer.toString());
         quitToMenu();
     }
 
     @Test
     public void g_optionsChangeLanguageAndSound() throws Exception {
         choose(text(7));
+        set("categoryIndex", 0);
+        call("loadCategoryWords");
         choose(text(13));
         waitFor("the language list", () -> HangmanCanvas.subState == 4);
         choose("FRANÇAIS");
         waitFor("the options", () -> HangmanCanvas.subState == 5);
+        call("loadCategoryWords"); // the French list is shorter than the English one
+        boolean[] used = ((boolean[][]) get("categoryDone"))[0];
+        java.util.Arrays.fill(used, true);
+        used[used.length - 1] = false;
+        call("pickNextWord");
+        assertEquals(used.length - 2, get("wordIndex"));
         assertEquals(1, GameMIDlet.languageIndex);
         assertEquals("JOUER", text(6));
         assertEquals("JEUX DE BALLE", ((String[]) get("categoryNames"))[0]);
@@ -340,6 +352,31 @@ public class GameTest {
         }
         assertEquals(unused, played.size());
         quitToMenu();
+        // two selected categories: the first used up while the second was never played, then the second
+        boolean[][] done = new boolean[6][];
+        set("categoryDone", done);
+        set("categoryWords", new String[6][]);
+        set("categoryUnlocked", new boolean[] {true, true, false, false, false, false});
+        for (int category = 0; category < 2; category++) {
+            set("categoryIndex", category);
+            call("loadCategoryWords");
+            String[] words = ((String[][]) get("categoryWords"))[category];
+            int left = words.length - 1;
+            while (done[category][left + 1] || words[left].equals(word())) {
+                left--;
+            }
+            for (int i = 0; i < words.length; i++) {
+                done[category][i + 1] = i != left;
+            }
+            call("pickNextWord");
+            assertEquals(words[left], word());
+        }
+        for (int category = 0; category < 2; category++) {
+            String[] words = ((String[][]) get("categoryWords"))[category];
+            for (int i = 0; i < words.length; i++) {
+                assertEquals(words[i], words[i].startsWith("#"), done[category][i + 1]);
+            }
+        }
     }
 
     static int usedWords(String[] list) throws Exception {

@@ -103,20 +103,23 @@ public final class GameMIDlet extends MIDlet implements Runnable
 
     // The record stored under the name, or null when there is none.
     public static DataInputStream loadRecord(String name) {
+        RecordStore store = null;
         try {
-            RecordStore store = RecordStore.openRecordStore(name, false);
+            store = RecordStore.openRecordStore(name, false);
             byte[] data = store.getRecord(1);
             store.closeRecordStore();
             return new DataInputStream(new ByteArrayInputStream(data));
         } catch (Exception e) {
+            closeRecordStore(store);
             return null;
         }
     }
 
     // Keeps one record per name, replacing what was stored before.
     public static void saveRecord(String name, ByteArrayOutputStream data) {
+        RecordStore store = null;
         try {
-            RecordStore store = RecordStore.openRecordStore(name, true);
+            store = RecordStore.openRecordStore(name, true);
             byte[] bytes = data.toByteArray();
             if (store.getNumRecords() == 0) {
                 store.addRecord(bytes, 0, bytes.length);
@@ -126,6 +129,18 @@ public final class GameMIDlet extends MIDlet implements Runnable
             store.closeRecordStore();
         } catch (Exception e) {
             e.printStackTrace();
+            closeRecordStore(store);
+        }
+    }
+
+    // Closes a store left open by a failed read or write.
+    private static void closeRecordStore(RecordStore store) {
+        try {
+            if (store != null) {
+                store.closeRecordStore();
+            }
+        } catch (Exception e) {
+            // already closed
         }
     }
 }
