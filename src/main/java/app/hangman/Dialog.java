@@ -40,16 +40,16 @@ public final class Dialog
 
     // The typed text, or "" when cancelled; prompt shows in at most lines lines.
     public static String showInput(String prompt, String title, HangmanCanvas canvas, int lines, int maxLength, BitmapFont font) {
-        boolean wasTyping = HangmanCanvas.layoutDone;
-        int length = HangmanCanvas.frameRate;
+        boolean wasTyping = HangmanCanvas.typingEnabled;
+        int length = HangmanCanvas.maxInputLength;
         HangmanCanvas.inputBuffer.setLength(0);
-        HangmanCanvas.layoutDone = true;
-        HangmanCanvas.frameRate = maxLength;
+        HangmanCanvas.typingEnabled = true;
+        HangmanCanvas.maxInputLength = maxLength;
         String typed = new Dialog(prompt, title, 0, canvas, font, null, lines, true).run() == 1
                 ? HangmanCanvas.inputBuffer.toString() : "";
         HangmanCanvas.inputBuffer.setLength(0);
-        HangmanCanvas.layoutDone = wasTyping;
-        HangmanCanvas.frameRate = length;
+        HangmanCanvas.typingEnabled = wasTyping;
+        HangmanCanvas.maxInputLength = length;
         return typed;
     }
 
@@ -107,12 +107,12 @@ public final class Dialog
         }
         canvas.drawTiledFloor(g);
         if (thread == null) {
-            canvas.paintTitle(g);
+            canvas.paintYesLabel(g);
         }
         if (typing && HangmanCanvas.inputBuffer.length() > 0) {
-            canvas.paintCopyright(g);
+            canvas.paintClearLabel(g);
         } else if (type == 1 || typing) {
-            canvas.paintLevels(g);
+            canvas.paintNoLabel(g);
         }
     }
 }

@@ -45,16 +45,16 @@ public final class HangmanCanvas extends FullCanvas
     public static BitmapFont bigFont;
     private static SpriteSheet keyboardSprite;
     private static SpriteSheet bannersSheet;
-    public static Image background;
-    private Image backgroundImage;
-    private Image rightEdge;
-    private static Image backgroundImage2;
-    private static Image arrowIcon;
-    private boolean assetsLoaded2;
-    private boolean animating3;
-    private boolean optionsLoaded;
+    public static Image titleLogo;
+    private Image leftSelector;
+    private Image rightSelector;
+    private static Image menuBackground;
+    private static Image optionsTile;
+    private boolean resourcesLoaded;
+    private boolean selectorsLoaded;
+    private boolean soundsLoaded;
     private int frameCounter;
-    public static boolean buyPending;
+    public static boolean loopRunning;
     private long tickAccumulator;
     private long startTime;
     private long lastTimeMillis;
@@ -72,16 +72,16 @@ public final class HangmanCanvas extends FullCanvas
     private int itemCount;
     private String selectedItem;
     private int selectedIndex = 0;
-    private int scoreScale = 1;
+    private int menuTop = 1;
     private boolean plainBackground;
-    private boolean hasMenu;
-    private boolean allowScroll;
-    private boolean allowSelect;
-    private boolean gameOver3;
-    private boolean finished;
+    private boolean showBorders;
+    private boolean showYesLabel;
+    private boolean showBackLabel;
+    private boolean showNoLabel;
+    private boolean showSoftKeys;
     private boolean itemsReady;
     private boolean panelVisible;
-    private boolean dirty;
+    private boolean hasTitle;
     public boolean needsRedraw;
     private byte progress = 0;
     private int barWidth;
@@ -91,8 +91,8 @@ public final class HangmanCanvas extends FullCanvas
     public static byte[] keyHeld = new byte[20];
     public static byte[] keyPressTotals = new byte[20];
     public static final StringBuffer inputBuffer = new StringBuffer();
-    public static int frameRate = 8;
-    public static boolean layoutDone = false;
+    public static int maxInputLength = 8;
+    public static boolean typingEnabled = false;
     public static boolean charsetLoaded = false;
     public static char[][] activeGlyphs;
     public static char[][] keypadLetters = {
@@ -290,7 +290,7 @@ public final class HangmanCanvas extends FullCanvas
     public static int splashHeight;
     public static Image logoImage;
     public static Image splashImage;
-    private static byte layoutMode = 0;
+    private static byte loadingSteps = 0;
     public int panelX;
     public int bottomY;
     public int contentHeight;
@@ -303,7 +303,7 @@ public final class HangmanCanvas extends FullCanvas
     private BitmapFont font;
     private int listHeight;
     private int scrollPos = 0;
-    private boolean isSwitching;
+    private boolean scrollable;
     private int lastIndex;
     private int visibleRows;
     private int firstRow;
@@ -315,7 +315,7 @@ public final class HangmanCanvas extends FullCanvas
     private static SpriteSheet figureSprite;
     private static SpriteSheet letterSprite;
     private static SpriteSheet clueSprite;
-    private static Image backgroundImage3;
+    private static Image gameBackground;
     private static int wordX;
     private static int wordY;
     public static boolean cheated = false;
@@ -325,18 +325,18 @@ public final class HangmanCanvas extends FullCanvas
         15,
         7};
     public int sequenceStep = 0;
-    private int buttonY2;
-    private int buttonHeight;
+    private int statsWidth;
+    private int statsX;
     private int buttonX;
     private int hintY;
     private int hintX;
     private int lineSpacing;
-    private boolean contraLoaded = false;
-    private boolean compLoaded = false;
-    private boolean allFlagsSet = false;
+    private boolean timedRecordFound = false;
+    private boolean normalSaveFound = false;
+    private boolean gameInProgress = false;
     private boolean canResume;
     private int[][] cellFlags;
-    private boolean gameOver;
+    private boolean wordSolved;
     private int[] letterFlags;
     private short[][] wordRanges;
     private boolean[][] categoryDone = new boolean[6][];
@@ -345,48 +345,48 @@ public final class HangmanCanvas extends FullCanvas
     private String categoryKey;
     private String currentWord = "";
     private int letterCount;
-    private String hangmanText = "";
-    private static boolean initialized = false;
-    private static boolean gameOver2 = false;
+    private String guessText = "";
+    private static boolean keysEnabled = false;
+    private static boolean guessInputOpen = false;
     private int categoryIndex = -1;
     private int wordIndex = -1;
     public byte difficulty = 0;
-    private char[] guessedLetters;
+    private char[] missedLetters;
     private int maxWrong = 6;
     private boolean movesLocked = false;
-    private int extraLetters = 0;
+    private int missCount = 0;
     private int score;
     private int roundScore;
     private int missPenalty;
     private int bonusPercent;
     private int hintPenalty;
-    private int bonus = 0;
-    private byte hintCount = 0;
+    private int wordsSolved = 0;
+    private byte perfectWords = 0;
     private boolean answerShown = false;
     private int currentLetter;
     private int inputLimit;
-    private int extraLetters2;
+    private int extraLives;
     private long letterStartTime;
     private boolean hintShown = false;
     private long timeLimit = 300000L;
-    private long bestTime;
+    private long shownTime;
     private long elapsedSnapshot = 0;
     private static int shakeOffset;
     private boolean redrawLetters;
-    private boolean dragging;
-    private boolean confirmed;
+    private boolean redrawSoftKeys;
+    private boolean redrawBackground;
     private boolean redrawKeyboard;
     private boolean redrawHangman;
     private boolean redrawTimer;
     private boolean flashOn;
-    private boolean animating;
+    private boolean showPauseLabel;
     public boolean active;
     private boolean redrawHint;
     private boolean redrawLetterFlags;
     private boolean letterAdded;
     private boolean fadeOut;
     private boolean blinkPhase;
-    private boolean animating2;
+    private boolean redrawAnimation;
     private boolean introDrawn;
     private boolean resultPending;
     private long hintTime;
@@ -407,7 +407,7 @@ public final class HangmanCanvas extends FullCanvas
     private int timerX;
     private int buttonY;
     private int textX;
-    public int areaX;
+    public int titleLogoHeight;
     public int areaY;
     public int areaWidth;
     public int areaHeight;
@@ -448,10 +448,10 @@ public final class HangmanCanvas extends FullCanvas
     private static int gameOverSoundId;
     private static int hurrySoundId;
     private static int repeatedSoundId;
-    public static boolean altOption;
+    public static boolean soundOn;
     private static int currentTrack = -1;
     private static long trackTimer;
-    private static String[] messages2;
+    private static String[] highScoreTexts;
     public static Entry[] highScores;
     public static int highlightRow;
     public static int[] xteaKey = {
@@ -526,13 +526,13 @@ public final class HangmanCanvas extends FullCanvas
                     case 1:
                         if (keyHeld[5] <= 0 && keyHeld[4] <= 0 && keyHeld[12] <= 0) {
                             if (keyHeld[6] > 0) {
-                                altOption = false;
+                                soundOn = false;
                                 handleEvent((byte) 2, currentTime);
                                 break dispatch;
                             }
                             return;
                         }
-                        altOption = true;
+                        soundOn = true;
                         updateMusic();
                         handleEvent((byte) 2, currentTime);
                         break dispatch;
@@ -592,10 +592,10 @@ public final class HangmanCanvas extends FullCanvas
                                     break dispatch;
                                 }
                                 if (selectedItem.equals(messages[9])) {
-                                    if (Dialog.show(messages2[16], "", 1, this, bigFont) == 1) {
+                                    if (Dialog.show(highScoreTexts[16], "", 1, this, bigFont) == 1) {
                                         try {
                                             openPurchaseUrl();
-                                            buyPending = false;
+                                            loopRunning = false;
                                             midlet.running = false;
                                             return;
                                         } catch (Exception ignored) {
@@ -618,7 +618,7 @@ public final class HangmanCanvas extends FullCanvas
                                     break;
                                 }
                                 if (selectedItem.equals(messages[12])) {
-                                    buyPending = false;
+                                    loopRunning = false;
                                     midlet.running = false;
                                     break dispatch;
                                 }
@@ -674,7 +674,7 @@ public final class HangmanCanvas extends FullCanvas
                                     }
                                     return;
                                 }
-                                altOption = selectedItem == messages[0];
+                                soundOn = selectedItem == messages[0];
                                 updateMusic();
                                 handleEvent((byte) 5, currentTime);
                                 break dispatch;
@@ -696,19 +696,19 @@ public final class HangmanCanvas extends FullCanvas
                                     return;
                                 }
                                 actionTimer = 0L;
-                                bonus = 0;
+                                wordsSolved = 0;
                                 if (selectedItem.equals(messages[16])) {
                                     difficulty = 2;
                                     restoreState();
-                                    if (allFlagsSet) {
+                                    if (gameInProgress) {
                                         pressed = 9;
                                         break;
                                     }
                                     Feedback.saveResult(0L, 0, 1, 0);
-                                    hintCount = 0;
-                                    bonus = 0;
+                                    perfectWords = 0;
+                                    wordsSolved = 0;
                                     actionTimer = 0L;
-                                    bestTime = 0L;
+                                    shownTime = 0L;
                                     score = 0;
                                     setScreenState((byte) 3, currentTime);
                                     break dispatch;
@@ -779,7 +779,7 @@ public final class HangmanCanvas extends FullCanvas
                                     break;
                                 }
                                 if (selectedItem.equals(messages[25])) {
-                                    allFlagsSet = true;
+                                    gameInProgress = true;
                                     setScreenState((byte) 3, currentTime);
                                     break dispatch;
                                 }
@@ -795,7 +795,7 @@ public final class HangmanCanvas extends FullCanvas
                         if (keyHeld[5] <= 0 && keyHeld[4] <= 0 && keyHeld[12] <= 0 || difficulty != 2) {
                             return;
                         }
-                        if (score > 0 && GameMIDlet.highScoresOnline && askChoice(messages2[0]) == 1 && tryServerConnect()
+                        if (score > 0 && GameMIDlet.highScoresOnline && askChoice(highScoreTexts[0]) == 1 && tryServerConnect()
                                 && syncWithServer((byte) 1)) {
                             pressed = 11;
                             break;
@@ -813,7 +813,7 @@ public final class HangmanCanvas extends FullCanvas
                                 pressed = 3;
                                 break;
                             }
-                            if (isSwitching) {
+                            if (scrollable) {
                                 scrollPos -= 10;
                                 if (scrollPos < 0) {
                                     scrollPos = 0;
@@ -832,7 +832,7 @@ public final class HangmanCanvas extends FullCanvas
                             }
                             return;
                         }
-                        if (isSwitching) {
+                        if (scrollable) {
                             if (scrollPos < listHeight - contentHeight - 10 + 5) {
                                 scrollPos += 10;
                             }
@@ -864,8 +864,8 @@ public final class HangmanCanvas extends FullCanvas
                                     return;
                                 }
                                 score = 0;
-                                bonus = 0;
-                                hintCount = 0;
+                                wordsSolved = 0;
+                                perfectWords = 0;
                                 if (selectedItem.equals(messages[47])) {
                                     if (tryServerConnect() && syncWithServer((byte) 1)) {
                                         pressed = 11;
@@ -901,7 +901,7 @@ public final class HangmanCanvas extends FullCanvas
                             }
                             if (currentTime - lastMoveTime >= 300L) {
                                 lastMoveTime = currentTime;
-                                if (isSwitching) {
+                                if (scrollable) {
                                     frameCounter += 15;
                                     if (frameCounter >= (boardCells.length - lineCapacity) * (font.leading + font.height)) {
                                         frameCounter = (boardCells.length - lineCapacity) * (font.leading + font.height);
@@ -914,7 +914,7 @@ public final class HangmanCanvas extends FullCanvas
                         }
                         if (currentTime - lastMoveTime >= 300L) {
                             lastMoveTime = currentTime;
-                            if (isSwitching) {
+                            if (scrollable) {
                                 frameCounter -= 15;
                                 if (frameCounter < 0) {
                                     frameCounter = 0;
@@ -963,7 +963,7 @@ public final class HangmanCanvas extends FullCanvas
                             }
                             if (currentTime - lastMoveTime >= 300L) {
                                 lastMoveTime = currentTime;
-                                if (isSwitching) {
+                                if (scrollable) {
                                     frameCounter += 15;
                                     if (frameCounter >= (boardCells.length - lineCapacity) * (font.leading + font.height)) {
                                         frameCounter = (boardCells.length - lineCapacity) * (font.leading + font.height);
@@ -976,7 +976,7 @@ public final class HangmanCanvas extends FullCanvas
                         }
                         if (currentTime - lastMoveTime >= 300L) {
                             lastMoveTime = currentTime;
-                            if (isSwitching) {
+                            if (scrollable) {
                                 frameCounter -= 15;
                                 if (frameCounter < 0) {
                                     frameCounter = 0;
@@ -995,12 +995,12 @@ public final class HangmanCanvas extends FullCanvas
                             }
                             return;
                         }
-                        allFlagsSet = false;
+                        gameInProgress = false;
                         Feedback.saveResult(elapsedSnapshot, 0, 1, 0);
-                        hintCount = 0;
-                        bonus = 0;
+                        perfectWords = 0;
+                        wordsSolved = 0;
                         actionTimer = 0L;
-                        bestTime = 0L;
+                        shownTime = 0L;
                         score = 0;
                         setScreenState((byte) 3, currentTime);
                         break dispatch;
@@ -1037,13 +1037,13 @@ public final class HangmanCanvas extends FullCanvas
                         if (keyHeld[5] > 0) {
                             if (animIndex != -1 && animCount != 0 && animIndex < animCount) {
                                 animIndex++;
-                                animating2 = true;
+                                redrawAnimation = true;
                                 animStart = currentTime;
                                 animPending = true;
                                 return;
                             }
                             if (animIndex + 1 >= animCount) {
-                                if (difficulty == 2 && compLoaded || difficulty == 1 && contraLoaded) {
+                                if (difficulty == 2 && normalSaveFound || difficulty == 1 && timedRecordFound) {
                                     pressed = 25;
                                     break;
                                 }
@@ -1063,7 +1063,7 @@ public final class HangmanCanvas extends FullCanvas
                         if (keyHeld[5] > 0) {
                             if (animIndex != -1 && animCount != 0 && animIndex < animCount) {
                                 animIndex++;
-                                animating2 = true;
+                                redrawAnimation = true;
                                 animStart = currentTime;
                                 animPending = true;
                                 return;
@@ -1110,7 +1110,7 @@ public final class HangmanCanvas extends FullCanvas
                                     && keyHeld[16] <= 0) {
                                 break dispatch;
                             }
-                            hangmanText = String.valueOf(inputBuffer);
+                            guessText = String.valueOf(inputBuffer);
                             redrawHint = true;
                             return;
                         }
@@ -1130,7 +1130,7 @@ public final class HangmanCanvas extends FullCanvas
                             break dispatch;
                         }
                         AudioPlayer.getInstance().stop();
-                        if (extraLetters >= maxWrong) {
+                        if (missCount >= maxWrong) {
                             if (difficulty == 2) {
                                 pressed = 38;
                                 break;
@@ -1197,11 +1197,11 @@ public final class HangmanCanvas extends FullCanvas
                         AudioPlayer.getInstance().stop();
                         if (difficulty == 2) {
                             // grant up to two extra lives without exceeding six remaining
-                            extraLetters2 = 2;
-                            while (maxWrong - extraLetters + extraLetters2 > 6) {
-                                extraLetters2 = extraLetters2 - 1;
+                            extraLives = 2;
+                            while (maxWrong - missCount + extraLives > 6) {
+                                extraLives = extraLives - 1;
                             }
-                            maxWrong = maxWrong - extraLetters + extraLetters2;
+                            maxWrong = maxWrong - missCount + extraLives;
                             movesLocked = false;
                         }
                         pressed = 46;
@@ -1225,7 +1225,7 @@ public final class HangmanCanvas extends FullCanvas
                                         return;
                                     }
                                 } else {
-                                    altOption = selectedItem == messages[0];
+                                    soundOn = selectedItem == messages[0];
                                 }
                                 pressed = 47;
                                 break;
@@ -1242,7 +1242,7 @@ public final class HangmanCanvas extends FullCanvas
                                 if (keyHeld[5] <= 0 && keyHeld[4] <= 0 && keyHeld[12] <= 0) {
                                     if (keyHeld[6] > 0) {
                                         AudioPlayer.getInstance().stop();
-                                        hangmanText = "";
+                                        guessText = "";
                                         handleGuess();
                                         handleEvent((byte) 29, currentTime);
                                         setScreenState((byte) 4, currentTime);
@@ -1251,12 +1251,12 @@ public final class HangmanCanvas extends FullCanvas
                                     return;
                                 }
                                 if (selectedItem.equals(messages[25])) {
-                                    confirmed = true;
+                                    redrawBackground = true;
                                     active = true;
-                                    if (altOption) {
+                                    if (soundOn) {
                                         AudioPlayer.getInstance().stop();
                                     }
-                                    hangmanText = "";
+                                    guessText = "";
                                     handleGuess();
                                     break dispatch;
                                 }
@@ -1274,7 +1274,7 @@ public final class HangmanCanvas extends FullCanvas
                                     Feedback.saveResult(elapsedSnapshot, 0, 0, 0);
                                 }
                                 timeLimit = 300000L;
-                                bestTime = (int) timeLimit;
+                                shownTime = (int) timeLimit;
                                 actionTimer = 0L;
                                 handleEvent((byte) 3, currentTime);
                                 setScreenState((byte) 2, currentTime);
@@ -1307,12 +1307,12 @@ public final class HangmanCanvas extends FullCanvas
             this.selectedIndex = 1;
          }
 
-         if (this.selectedIndex <= this.scoreScale) {
-            --this.scoreScale;
+         if (this.selectedIndex <= this.menuTop) {
+            --this.menuTop;
          }
 
-         if (this.scoreScale < 1) {
-            this.scoreScale = 1;
+         if (this.menuTop < 1) {
+            this.menuTop = 1;
          }
 
          this.selectedItem = this.menuItems[this.selectedIndex];
@@ -1334,12 +1334,12 @@ public final class HangmanCanvas extends FullCanvas
             this.selectedIndex = this.countItems();
          }
 
-         if (this.selectedIndex >= this.scoreScale + this.itemCount - 1) {
-            ++this.scoreScale;
+         if (this.selectedIndex >= this.menuTop + this.itemCount - 1) {
+            ++this.menuTop;
          }
 
-         if (this.scoreScale + this.itemCount >= this.menuItems.length || this.menuItems[this.scoreScale + this.itemCount].equals("")) {
-            this.scoreScale = this.countItems() - this.itemCount + 1;
+         if (this.menuTop + this.itemCount >= this.menuItems.length || this.menuItems[this.menuTop + this.itemCount].equals("")) {
+            this.menuTop = this.countItems() - this.itemCount + 1;
          }
 
          this.selectedItem = this.menuItems[this.selectedIndex];
@@ -1362,7 +1362,7 @@ public final class HangmanCanvas extends FullCanvas
          }
       }
 
-      if (this.dirty) {
+      if (this.hasTitle) {
          --count;
       }
 
@@ -1387,15 +1387,15 @@ public final class HangmanCanvas extends FullCanvas
       GameMIDlet.applyLanguage();
       messages = loadLines("lang" + GameMIDlet.languageSuffixes[GameMIDlet.languageIndex] + ".dat");
       categoryNames = loadLines("categories" + GameMIDlet.languageSuffixes[GameMIDlet.languageIndex] + ".dat");
-      if (GameMIDlet.highScoresEnabled || GameMIDlet.highScoresOnline || GameMIDlet.secondOptionalEntry) {
-         messages2 = loadLines("highlang" + GameMIDlet.languageSuffixes[GameMIDlet.languageIndex] + ".dat");
+      if (GameMIDlet.highScoresEnabled || GameMIDlet.highScoresOnline || GameMIDlet.buyEnabled) {
+         highScoreTexts = loadLines("highlang" + GameMIDlet.languageSuffixes[GameMIDlet.languageIndex] + ".dat");
       }
 
    }
 
 
    private void initResources() {
-      if (this.assetsLoaded2) {
+      if (this.resourcesLoaded) {
          return;
       }
 
@@ -1421,7 +1421,7 @@ public final class HangmanCanvas extends FullCanvas
       this.buttonY = this.areaMargin + 15;
       this.textX = this.buttonY + (keyboardSprite.getFrameHeight(8) - bodyFont.height >> 1);
       this.flushDisplay();
-      this.assetsLoaded2 = true;
+      this.resourcesLoaded = true;
    }
 
 
@@ -1441,8 +1441,8 @@ public final class HangmanCanvas extends FullCanvas
       subState = newState;
       this.elapsedOffset = offset;
       if (subState > 2) {
-         backgroundImage2 = null;
-      } else if (subState == 2 && backgroundImage2 == null) {
+         menuBackground = null;
+      } else if (subState == 2 && menuBackground == null) {
          loadMenuBackground();
       }
 
@@ -1455,24 +1455,24 @@ public final class HangmanCanvas extends FullCanvas
       int soundId;
       switch(subState) {
       case 20:
-         if (altOption) {
+         if (soundOn) {
             soundId = introSoundId;
          } else {
             return;
          }
          break;
       case 28:
-         if (altOption) {
+         if (soundOn) {
             soundId = monitorSoundId;
          } else {
             return;
          }
          break;
       case 29:
-         this.hangmanText = "";
+         this.guessText = "";
          return;
       case 31:
-         if (altOption) {
+         if (soundOn) {
             soundId = guessedLetterSoundId;
          } else {
             return;
@@ -1480,14 +1480,14 @@ public final class HangmanCanvas extends FullCanvas
          break;
       case 32:
       case 33:
-         if (altOption) {
+         if (soundOn) {
             soundId = errorSoundId;
          } else {
             return;
          }
          break;
       case 36:
-         if (altOption) {
+         if (soundOn) {
             soundId = repeatedSoundId;
          } else {
             return;
@@ -1496,7 +1496,7 @@ public final class HangmanCanvas extends FullCanvas
       case 37:
       case 38:
          this.movesLocked = false;
-         if (altOption) {
+         if (soundOn) {
             soundId = gameOverSoundId;
          } else {
             return;
@@ -1504,7 +1504,7 @@ public final class HangmanCanvas extends FullCanvas
          break;
       case 39:
          this.answerShown = false;
-         if (altOption) {
+         if (soundOn) {
             soundId = guessedSoundId;
          } else {
             return;
@@ -1516,15 +1516,15 @@ public final class HangmanCanvas extends FullCanvas
          this.hintShown = false;
          return;
       case 43:
-         if (altOption) {
+         if (soundOn) {
             playTrack(monitorSoundId);
          }
 
-         this.guessedLetters = null;
-         this.guessedLetters = new char[6];
+         this.missedLetters = null;
+         this.missedLetters = new char[6];
 
-         for(int i = 0; i < this.guessedLetters.length; ++i) {
-            this.guessedLetters[i] = 'a';
+         for(int i = 0; i < this.missedLetters.length; ++i) {
+            this.missedLetters[i] = 'a';
          }
 
          this.currentLetter = 0;
@@ -1534,27 +1534,27 @@ public final class HangmanCanvas extends FullCanvas
       default:
          return;
       case 45:
-         this.extraLetters2 = 0;
+         this.extraLives = 0;
          this.inputLimit = this.maxWrong;
-         this.guessedLetters = null;
-         this.guessedLetters = new char[this.inputLimit];
+         this.missedLetters = null;
+         this.missedLetters = new char[this.inputLimit];
 
-         for(int i = 0; i < this.guessedLetters.length; ++i) {
-            this.guessedLetters[i] = 'a';
+         for(int i = 0; i < this.missedLetters.length; ++i) {
+            this.missedLetters[i] = 'a';
          }
 
          return;
       case 46:
          if (this.difficulty == 2 && this.movesLocked) {
             // start from 2 bonus tries, reduced until the total stays at most 6
-            for(this.extraLetters2 = 2; this.maxWrong + this.extraLetters2 - this.extraLetters > 6; --this.extraLetters2) {
+            for(this.extraLives = 2; this.maxWrong + this.extraLives - this.missCount > 6; --this.extraLives) {
             }
 
-            this.maxWrong = this.maxWrong + this.extraLetters2 - this.extraLetters;
+            this.maxWrong = this.maxWrong + this.extraLives - this.missCount;
             this.movesLocked = false;
          }
 
-         if (this.gameOver) {
+         if (this.wordSolved) {
             this.startRound();
             return;
          }
@@ -1570,17 +1570,17 @@ public final class HangmanCanvas extends FullCanvas
       screenState = newScreenState;
       this.lastMoveTime = moveTime;
       if (screenState == 4) {
-         this.hangmanText = "";
-         frameRate = 1;
+         this.guessText = "";
+         maxInputLength = 1;
          this.loadGameAssets();
          this.applyState();
          if (this.difficulty == 1) {
-            this.bestTime = (int) this.timeLimit;
+            this.shownTime = (int) this.timeLimit;
          }
       } else if (screenState == 2) {
          this.loadSelectors();
          this.setupScreen();
-         frameRate = 8;
+         maxInputLength = 8;
       } else if (screenState == 5) {
          this.loadSelectors();
          this.setupScreen();
@@ -1590,7 +1590,7 @@ public final class HangmanCanvas extends FullCanvas
 
 
 	public final void paint(Graphics graphics0) {
-		if(!buyPending) {
+		if(!loopRunning) {
 			return;
 		}
 		if(overlay != null) {
@@ -1600,7 +1600,7 @@ public final class HangmanCanvas extends FullCanvas
 		screens: switch(screenState) {
 			case 0:
 			if(active) {
-				paintZed(graphics0);
+				paintIntro(graphics0);
 			}
 			break;
 			case 1:
@@ -1609,18 +1609,18 @@ public final class HangmanCanvas extends FullCanvas
 				setClipToScreen(graphics0);
 				graphics0.setColor(65535);
 				graphics0.drawRect(60, 305, 120, 6);
-				if(layoutMode > 0) {
+				if(loadingSteps > 0) {
 					graphics0.setColor(16763904);
-					barWidth = ((progress * 116) / (int) layoutMode) + 1;
+					barWidth = ((progress * 116) / (int) loadingSteps) + 1;
 					graphics0.fillRect(62, 307, barWidth, 3);
 					progress++;
-					if(progress > layoutMode) {
-						progress = layoutMode;
+					if(progress > loadingSteps) {
+						progress = loadingSteps;
 					}
 				} else {
 					progress = 0;
 				}
-				if(progress == layoutMode && progress != 0) {
+				if(progress == loadingSteps && progress != 0) {
 					progress = 0;
 				}
 			}
@@ -1633,18 +1633,18 @@ public final class HangmanCanvas extends FullCanvas
 			}
 			graphics0.setColor(65535);
 			graphics0.drawRect(60, 305, 120, 6);
-			if(layoutMode > 0) {
+			if(loadingSteps > 0) {
 				graphics0.setColor(16763904);
-				barWidth = ((progress * 116) / (int) layoutMode) + 1;
+				barWidth = ((progress * 116) / (int) loadingSteps) + 1;
 				graphics0.fillRect(62, 307, barWidth, 3);
 				progress++;
-				if(progress > layoutMode) {
-					progress = layoutMode;
+				if(progress > loadingSteps) {
+					progress = loadingSteps;
 				}
 			} else {
 				progress = 0;
 			}
-			if(progress == layoutMode && progress != 0) {
+			if(progress == loadingSteps && progress != 0) {
 				progress = 0;
 			}
 			break;
@@ -1672,7 +1672,7 @@ public final class HangmanCanvas extends FullCanvas
 					paintContent(graphics0);
 					needsRedraw = false;
 				}
-				if(!dirty) {
+				if(!hasTitle) {
 					paintLogo(graphics0);
 					return;
 				}
@@ -1703,18 +1703,18 @@ public final class HangmanCanvas extends FullCanvas
 							240, bigFont.height, 3);
 					fadeOut = false;
 				}
-				if(confirmed) {
+				if(redrawBackground) {
 					graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-					graphics0.drawImage(backgroundImage3, 0, 3 + areaMargin, 20);
-					clueSprite.drawFrame(graphics0, 0 + extraLetters + (6 - maxWrong), clueX, clueY, (byte) 0);
+					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					clueSprite.drawFrame(graphics0, 0 + missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
 					drawGrid(graphics0, 0);
 					drawBoardFrame(graphics0);
-					confirmed = false;
+					redrawBackground = false;
 				} else {
 					graphics0.setClip(27, 3 + areaMargin, 240, 320);
 					setClipToScreen(graphics0);
 					clueSprite.drawFrame(graphics0, 0, clueX, clueY, (byte) 0);
-					clueSprite.drawFrame(graphics0, 0 + extraLetters + (6 - maxWrong), clueX, clueY, (byte) 0);
+					clueSprite.drawFrame(graphics0, 0 + missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
 					drawGrid(graphics0, 0);
 					drawBoardFrame(graphics0);
 				}
@@ -1722,13 +1722,13 @@ public final class HangmanCanvas extends FullCanvas
 					drawBoardFrame(graphics0);
 					redrawHangman = false;
 				}
-				if(dragging) {
+				if(redrawSoftKeys) {
 					paintOverlay(graphics0);
-					dragging = false;
+					redrawSoftKeys = false;
 				}
 				if(redrawHint) {
-					drawWordLabel(graphics0, hangmanText);
-					paintSettings(graphics0);
+					drawWordLabel(graphics0, guessText);
+					paintPauseLabel(graphics0);
 				}
 				if(redrawKeyboard) {
 					for(int i = 0; i < maxWrong; i++) {
@@ -1746,11 +1746,11 @@ public final class HangmanCanvas extends FullCanvas
 					redrawLetterFlags = false;
 				}
 				if(letterAdded) {
-					drawLetterSlot(graphics0, extraLetters - 1);
+					drawLetterSlot(graphics0, missCount - 1);
 					letterAdded = false;
 				}
 				if(redrawTimer) {
-					String timerStr = formatTime(bestTime);
+					String timerStr = formatTime(shownTime);
 					int timerFontWidth = bodyFont.stringWidth("99:99".toCharArray());
 					int timerFontHeight = bodyFont.height;
 					graphics0.setColor(16367375);
@@ -1760,26 +1760,26 @@ public final class HangmanCanvas extends FullCanvas
 					bodyFont.drawText(graphics0, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
 					graphics0.setClip(30, buttonY, keyboardSprite.getFrameWidth(9),
 							keyboardSprite.getFrameHeight(8) + 10);
-					graphics0.drawImage(backgroundImage3, 0, 3 + areaMargin, 20);
+					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
 					keyboardSprite.drawAnimation(graphics0, 3, currentTime - elapsedOffset, 30, buttonY, true);
 				}
 				active = false;
 				return;
 				case 20:
 				if(active) {
-					if(active || confirmed) {
+					if(active || redrawBackground) {
 						graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-						graphics0.drawImage(backgroundImage3, -shakeOffset, 3 + areaMargin, 20);
+						graphics0.drawImage(gameBackground, -shakeOffset, 3 + areaMargin, 20);
 						drawGrid(graphics0, -shakeOffset);
-						confirmed = false;
+						redrawBackground = false;
 					}
 					if(active || redrawLetters) {
 						drawTiledBackground(graphics0);
 						redrawLetters = false;
 					}
-					if(active || dragging) {
+					if(active || redrawSoftKeys) {
 						paintOverlay(graphics0);
-						dragging = false;
+						redrawSoftKeys = false;
 					}
 					if(active || redrawHangman) {
 						drawBoardFrame(graphics0);
@@ -1791,15 +1791,15 @@ public final class HangmanCanvas extends FullCanvas
 				break screens;
 				case 21:
 				if(active) {
-					graphics0.drawImage(backgroundImage3, imageX, 3 + areaMargin, 20);
+					graphics0.drawImage(gameBackground, imageX, 3 + areaMargin, 20);
 					drawGrid(graphics0, imageX);
 					if(active || redrawLetters) {
 						drawTiledBackground(graphics0);
 						redrawLetters = false;
 					}
-					if(active || dragging) {
+					if(active || redrawSoftKeys) {
 						paintOverlay(graphics0);
-						dragging = false;
+						redrawSoftKeys = false;
 					}
 					if(active || redrawHangman) {
 						drawBoardFrame(graphics0);
@@ -1813,14 +1813,14 @@ public final class HangmanCanvas extends FullCanvas
 						drawTiledBackground(graphics0);
 						redrawLetters = false;
 					}
-					if(active || confirmed) {
+					if(active || redrawBackground) {
 						graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-						graphics0.drawImage(backgroundImage3, 0, 3 + areaMargin, 20);
+						graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
 						drawGrid(graphics0, 0);
 					}
-					if(active || dragging) {
+					if(active || redrawSoftKeys) {
 						paintOverlay(graphics0);
-						dragging = false;
+						redrawSoftKeys = false;
 					}
 					if(active || redrawHangman) {
 						drawBoardFrame(graphics0);
@@ -1828,8 +1828,8 @@ public final class HangmanCanvas extends FullCanvas
 					}
 					setClipToScreen(graphics0);
 					bodySprite.drawFrame(graphics0, 0, bodyX, bodyY, (byte) 0);
-					if(allowScroll) {
-						paintTitle(graphics0);
+					if(showYesLabel) {
+						paintYesLabel(graphics0);
 						return;
 					}
 				}
@@ -1840,15 +1840,15 @@ public final class HangmanCanvas extends FullCanvas
 						drawTiledBackground(graphics0);
 						redrawLetters = false;
 					}
-					if(active || confirmed) {
+					if(active || redrawBackground) {
 						graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-						graphics0.drawImage(backgroundImage3, 0, 3 + areaMargin, 20);
+						graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
 						drawGrid(graphics0, 0);
-						confirmed = false;
+						redrawBackground = false;
 					}
-					if(active || dragging) {
+					if(active || redrawSoftKeys) {
 						paintOverlay(graphics0);
-						dragging = false;
+						redrawSoftKeys = false;
 					}
 					if(active || redrawHangman) {
 						drawBoardFrame(graphics0);
@@ -1857,8 +1857,8 @@ public final class HangmanCanvas extends FullCanvas
 					setClipToScreen(graphics0);
 					bodySprite.drawAnimation(graphics0, 0, currentTime - elapsedOffset, bodyX, bodyY,
 							(byte) 0, true);
-					if(allowScroll) {
-						paintTitle(graphics0);
+					if(showYesLabel) {
+						paintYesLabel(graphics0);
 					}
 					if(!introDrawn) {
 						int mx = (manWidth >> 1) >> 1;
@@ -1866,10 +1866,10 @@ public final class HangmanCanvas extends FullCanvas
 						showText(messages[18], mx, my + 3, (240 - (mx << 1)), my + 3);
 						introDrawn = true;
 					}
-					if(active || animating2) {
+					if(active || redrawAnimation) {
 						drawHudBox(graphics0, true);
 						if(scrollTarget == boardY + (bigFont.leading >> 1)) {
-							animating2 = false;
+							redrawAnimation = false;
 							return;
 						}
 					}
@@ -1881,15 +1881,15 @@ public final class HangmanCanvas extends FullCanvas
 						drawTiledBackground(graphics0);
 						redrawLetters = false;
 					}
-					if(active || confirmed) {
+					if(active || redrawBackground) {
 						graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-						graphics0.drawImage(backgroundImage3, imageX, 3 + areaMargin, 20);
+						graphics0.drawImage(gameBackground, imageX, 3 + areaMargin, 20);
 						drawGrid(graphics0, 0);
-						confirmed = false;
+						redrawBackground = false;
 					}
-					if(active || dragging) {
+					if(active || redrawSoftKeys) {
 						paintOverlay(graphics0);
-						dragging = false;
+						redrawSoftKeys = false;
 					}
 					if(active || redrawHangman) {
 						drawBoardFrame(graphics0);
@@ -1897,8 +1897,8 @@ public final class HangmanCanvas extends FullCanvas
 					}
 					setClipToScreen(graphics0);
 					bodySprite.drawAnimation(graphics0, 0, currentTime - elapsedOffset, bodyX, bodyY, (byte) 0, true);
-					if(allowScroll) {
-						paintTitle(graphics0);
+					if(showYesLabel) {
+						paintYesLabel(graphics0);
 					}
 					if(!introDrawn) {
 						if(difficulty == 2) {
@@ -1912,9 +1912,9 @@ public final class HangmanCanvas extends FullCanvas
 						}
 						introDrawn = true;
 					}
-					if(active || animating2) {
+					if(active || redrawAnimation) {
 						drawHudBox(graphics0, true);
-						animating2 = false;
+						redrawAnimation = false;
 						return;
 					}
 				}
@@ -1925,12 +1925,12 @@ public final class HangmanCanvas extends FullCanvas
 						drawTiledBackground(graphics0);
 						redrawLetters = false;
 					}
-					if(active || confirmed) {
+					if(active || redrawBackground) {
 						graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-						graphics0.drawImage(backgroundImage3, imageX, 3 + areaMargin, 20);
+						graphics0.drawImage(gameBackground, imageX, 3 + areaMargin, 20);
 						drawGrid(graphics0, 0);
 					}
-					if(active || dragging) {
+					if(active || redrawSoftKeys) {
 						paintOverlay(graphics0);
 					}
 					if(redrawHangman) {
@@ -1938,22 +1938,22 @@ public final class HangmanCanvas extends FullCanvas
 					}
 					setClipToScreen(graphics0);
 					bodySprite.drawFrame(graphics0, 0, bodyX, bodyY, (byte) 0);
-					if(allowScroll) {
-						paintTitle(graphics0);
+					if(showYesLabel) {
+						paintYesLabel(graphics0);
 						return;
 					}
 				}
 				break screens;
 				case 26:
 				if(active) {
-					if(active || confirmed) {
+					if(active || redrawBackground) {
 						graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-						graphics0.drawImage(backgroundImage3, imageX, 3 + areaMargin, 20);
+						graphics0.drawImage(gameBackground, imageX, 3 + areaMargin, 20);
 						drawGrid(graphics0, 0);
 					}
-					if(active || dragging) {
+					if(active || redrawSoftKeys) {
 						paintOverlay(graphics0);
-						dragging = false;
+						redrawSoftKeys = false;
 					}
 					if(active || redrawHangman) {
 						drawBoardFrame(graphics0);
@@ -1964,9 +1964,9 @@ public final class HangmanCanvas extends FullCanvas
 				break screens;
 				case 27:
 				if(active) {
-					if(active || confirmed) {
+					if(active || redrawBackground) {
 						graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-						graphics0.drawImage(backgroundImage3, imageX, 3 + areaMargin, 20);
+						graphics0.drawImage(gameBackground, imageX, 3 + areaMargin, 20);
 						drawGrid(graphics0, 0);
 					}
 					if(active || redrawHangman) {
@@ -1980,7 +1980,7 @@ public final class HangmanCanvas extends FullCanvas
 						keyboardSprite.drawFrame(graphics0, 0, 4 + keyboardOffset, 83, (byte) 0);
 					}
 					if(active || redrawTimer) {
-						String timerStr = formatTime(bestTime);
+						String timerStr = formatTime(shownTime);
 						int timerFontWidth = bodyFont.stringWidth("99:99".toCharArray());
 						int timerFontHeight = bodyFont.height;
 						graphics0.setColor(16367375);
@@ -1989,11 +1989,11 @@ public final class HangmanCanvas extends FullCanvas
 						graphics0.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
 						bodyFont.drawText(graphics0, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
 						graphics0.setClip(30, buttonY, keyboardSprite.getFrameWidth(9), keyboardSprite.getFrameHeight(8) + 10);
-						graphics0.drawImage(backgroundImage3, 0, 3 + areaMargin, 20);
+						graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
 						keyboardSprite.drawAnimation(graphics0, 3, currentTime - elapsedOffset, 30, buttonY, true);
 						redrawTimer = false;
 					}
-					if(active || dragging) {
+					if(active || redrawSoftKeys) {
 						paintOverlay(graphics0);
 					}
 					setClipToScreen(graphics0);
@@ -2046,25 +2046,25 @@ public final class HangmanCanvas extends FullCanvas
 								}
 							}
 						}
-						if(confirmed) {
+						if(redrawBackground) {
 							graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-							graphics0.drawImage(backgroundImage3, 0, 3 + areaMargin, 20);
-							clueSprite.drawFrame(graphics0, 0 + extraLetters + (6 - maxWrong), clueX, clueY, (byte) 0);
+							graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+							clueSprite.drawFrame(graphics0, 0 + missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
 							drawGrid(graphics0, 0);
 							drawBoardFrame(graphics0);
-							confirmed = false;
+							redrawBackground = false;
 						} else {
 							graphics0.setClip(27, 3 + areaMargin, 240, 320);
 							setClipToScreen(graphics0);
 							clueSprite.drawFrame(graphics0, 0, clueX, clueY, (byte) 0);
-							clueSprite.drawFrame(graphics0, 0 + extraLetters + (6 - maxWrong), clueX, clueY, (byte) 0);
+							clueSprite.drawFrame(graphics0, 0 + missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
 							drawGrid(graphics0, 0);
 							drawBoardFrame(graphics0);
 						}
 						drawBoardFrame(graphics0);
 						paintOverlay(graphics0);
-						drawWordLabel(graphics0, hangmanText);
-						paintSettings(graphics0);
+						drawWordLabel(graphics0, guessText);
+						paintPauseLabel(graphics0);
 						for(int i = 0; i < maxWrong; i++) {
 							drawLetterSlot(graphics0, i);
 						}
@@ -2074,7 +2074,7 @@ public final class HangmanCanvas extends FullCanvas
 								drawLetterCell(graphics0, i);
 							}
 						}
-						String timerStr = formatTime(bestTime);
+						String timerStr = formatTime(shownTime);
 						int timerFontWidth = bodyFont.stringWidth("99:99".toCharArray());
 						int timerFontHeight = bodyFont.height;
 						graphics0.setColor(16367375);
@@ -2101,25 +2101,25 @@ public final class HangmanCanvas extends FullCanvas
 				case 32:
 				if(active) {
 					graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-					graphics0.drawImage(backgroundImage3, 0, 3 + areaMargin, 20);
+					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
 					drawBoardFrame(graphics0);
 					for(int i = 0; i < maxWrong; i++) {
 						drawLetterSlot(graphics0, i);
 					}
 					long elapsed = currentTime - elapsedOffset;
-					int slotY = 110 + (extraLetters - 1) * 32;
+					int slotY = 110 + (missCount - 1) * 32;
 					int keyboardState = keyboardSprite.drawAnimation(graphics0, 0, elapsed, 4, 83, (byte) 0, true);
-					clueSprite.drawFrame(graphics0, 0 + extraLetters + (6 - maxWrong), clueX, clueY, (byte) 0);
+					clueSprite.drawFrame(graphics0, 0 + missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
 					drawGrid(graphics0, 0);
 					if(keyboardState == -1 && drawTimedTile(graphics0, false, false, false, false, 5, slotY, true) == -1
-							&& guessedLetters[extraLetters - 1] != 'a') {
+							&& missedLetters[missCount - 1] != 'a') {
 						setClipToScreen(graphics0);
-						bodyFont.drawText(graphics0, String.valueOf(guessedLetters[extraLetters - 1]), 6, slotY + 1, 13, 25, 3);
+						bodyFont.drawText(graphics0, String.valueOf(missedLetters[missCount - 1]), 6, slotY + 1, 13, 25, 3);
 					}
 					drawGrid(graphics0, 0);
 					paintOverlay(graphics0);
-					drawWordLabel(graphics0, hangmanText);
-					String timerStr = formatTime(bestTime);
+					drawWordLabel(graphics0, guessText);
+					String timerStr = formatTime(shownTime);
 					int timerFontWidth = bodyFont.stringWidth("99:99".toCharArray());
 					int timerFontHeight = bodyFont.height;
 					graphics0.setColor(16367375);
@@ -2128,14 +2128,14 @@ public final class HangmanCanvas extends FullCanvas
 					graphics0.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
 					bodyFont.drawText(graphics0, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
 					graphics0.setClip(30, buttonY, keyboardSprite.getFrameWidth(9), keyboardSprite.getFrameHeight(8) + 10);
-					graphics0.drawImage(backgroundImage3, 0, 3 + areaMargin, 20);
+					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
 					keyboardSprite.drawAnimation(graphics0, 3, currentTime - elapsedOffset, 30, buttonY, true);
 					setClipToScreen(graphics0);
 					figureSprite.drawAnimation(graphics0, 0, currentTime - elapsedOffset, figureX, figureY, (byte) 0, true);
 					if(!introDrawn) {
 						int mx = ((manWidth >> 1) >> 1) + 10;
 						int my = 320 - manHeight - 2 + 0;
-						showText(messages[33 + (6 - maxWrong) + extraLetters - 1], mx, my, 240 - mx - figureOffset, my + 3);
+						showText(messages[33 + (6 - maxWrong) + missCount - 1], mx, my, 240 - mx - figureOffset, my + 3);
 						introDrawn = true;
 					}
 					drawHudBox(graphics0, false);
@@ -2166,17 +2166,17 @@ public final class HangmanCanvas extends FullCanvas
 						redrawLetters = false;
 					}
 					graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-					graphics0.drawImage(backgroundImage3, 0, 3 + areaMargin, 20);
+					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
 					drawBoardFrame(graphics0);
 					for(int i = 0; i < maxWrong; i++) {
 						drawLetterSlot(graphics0, i);
 					}
 					keyboardSprite.drawFrame(graphics0, 0, 4, 83, (byte) 0);
-					clueSprite.drawFrame(graphics0, 0 + extraLetters + (6 - maxWrong), clueX, clueY, (byte) 0);
+					clueSprite.drawFrame(graphics0, 0 + missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
 					drawGrid(graphics0, 0);
 					paintOverlay(graphics0);
-					drawWordLabel(graphics0, hangmanText);
-					String timerStr = formatTime(bestTime);
+					drawWordLabel(graphics0, guessText);
+					String timerStr = formatTime(shownTime);
 					int timerFontWidth = bodyFont.stringWidth("99:99".toCharArray());
 					int timerFontHeight = bodyFont.height;
 					graphics0.setColor(16367375);
@@ -2185,12 +2185,12 @@ public final class HangmanCanvas extends FullCanvas
 					graphics0.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
 					bodyFont.drawText(graphics0, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
 					graphics0.setClip(30, buttonY, keyboardSprite.getFrameWidth(9), keyboardSprite.getFrameHeight(8) + 10);
-					graphics0.drawImage(backgroundImage3, 0, 3 + areaMargin, 20);
+					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
 					keyboardSprite.drawAnimation(graphics0, 3, currentTime - elapsedOffset, 30, buttonY, true);
 					setClipToScreen(graphics0);
 					bodySprite.drawFrame(graphics0, 0, bodyX, bodyY, (byte) 0);
-					if(allowScroll) {
-						paintTitle(graphics0);
+					if(showYesLabel) {
+						paintYesLabel(graphics0);
 					}
 					figureSprite.drawFrame(graphics0, 0, figureX, figureY, (byte) 0);
 					active = false;
@@ -2199,25 +2199,25 @@ public final class HangmanCanvas extends FullCanvas
 				case 34:
 				if(active) {
 					graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-					graphics0.drawImage(backgroundImage3, 0, 3 + areaMargin, 20);
+					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
 					drawBoardFrame(graphics0);
 					for(int i = 0; i < maxWrong; i++) {
 						drawLetterSlot(graphics0, i);
 					}
-					int slotY = 110 + (extraLetters - 1) * 32;
+					int slotY = 110 + (missCount - 1) * 32;
 					long elapsed = currentTime - elapsedOffset;
 					int keyboardState = keyboardSprite.drawAnimation(graphics0, 0, elapsed, 4, 83, (byte) 0, true);
-					clueSprite.drawFrame(graphics0, 0 + extraLetters + (6 - maxWrong), clueX, clueY, (byte) 0);
+					clueSprite.drawFrame(graphics0, 0 + missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
 					drawGrid(graphics0, 0);
 					if(keyboardState == -1 && drawTimedTile(graphics0, false, false, false, false, 5, slotY, true) == -1
-							&& guessedLetters[extraLetters - 1] != 'a') {
+							&& missedLetters[missCount - 1] != 'a') {
 						setClipToScreen(graphics0);
-						bodyFont.drawText(graphics0, String.valueOf(guessedLetters[extraLetters - 1]), 6, slotY + 1, 13, 26, 3);
+						bodyFont.drawText(graphics0, String.valueOf(missedLetters[missCount - 1]), 6, slotY + 1, 13, 26, 3);
 					}
 					drawGrid(graphics0, 0);
 					paintOverlay(graphics0);
-					drawWordLabel(graphics0, hangmanText);
-					String timerStr = formatTime(bestTime);
+					drawWordLabel(graphics0, guessText);
+					String timerStr = formatTime(shownTime);
 					int timerFontWidth = bodyFont.stringWidth("99:99".toCharArray());
 					int timerFontHeight = bodyFont.height;
 					graphics0.setColor(16367375);
@@ -2226,17 +2226,17 @@ public final class HangmanCanvas extends FullCanvas
 					graphics0.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
 					bodyFont.drawText(graphics0, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
 					graphics0.setClip(30, buttonY, keyboardSprite.getFrameWidth(9), keyboardSprite.getFrameHeight(8) + 10);
-					graphics0.drawImage(backgroundImage3, 0, 3 + areaMargin, 20);
+					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
 					keyboardSprite.drawAnimation(graphics0, 3, currentTime - elapsedOffset, 30, buttonY, true);
 					setClipToScreen(graphics0);
 					bodySprite.drawAnimation(graphics0, 0, currentTime - elapsedOffset, bodyX, bodyY, (byte) 0, true);
-					if(allowScroll) {
-						paintTitle(graphics0);
+					if(showYesLabel) {
+						paintYesLabel(graphics0);
 					}
 					if(!introDrawn) {
 						int mx = (manWidth >> 1) >> 1;
 						int my = (320 - manHeight - 2);
-						showText(messages[33 + (6 - maxWrong) + extraLetters - 1], mx, my + 3, (240 - (mx << 1)), my + 3);
+						showText(messages[33 + (6 - maxWrong) + missCount - 1], mx, my + 3, (240 - (mx << 1)), my + 3);
 						introDrawn = true;
 					}
 					drawHudBox(graphics0, true);
@@ -2264,15 +2264,15 @@ public final class HangmanCanvas extends FullCanvas
 						}
 						active = false;
 					}
-					if(active || confirmed) {
+					if(active || redrawBackground) {
 						graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-						graphics0.drawImage(backgroundImage3, 0, 3 + areaMargin, 20);
+						graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
 						setClipToScreen(graphics0);
 						int animState = backgroundSprite.drawAnimation(graphics0, 1, currentTime - elapsedOffset, 45, 78 + areaMargin + 0, (byte) 0, false);
 						drawGrid(graphics0, 0);
 						drawBoardFrame(graphics0);
 						if(animState == -1) {
-							confirmed = false;
+							redrawBackground = false;
 							resultPending = true;
 						}
 					}
@@ -2285,9 +2285,9 @@ public final class HangmanCanvas extends FullCanvas
 					if(active || redrawHangman) {
 						drawBoardFrame(graphics0);
 					}
-					if(active || dragging) {
+					if(active || redrawSoftKeys) {
 						paintOverlay(graphics0);
-						dragging = false;
+						redrawSoftKeys = false;
 					}
 					if(active || redrawKeyboard) {
 						for(int i = 0; i < maxWrong; i++) {
@@ -2296,7 +2296,7 @@ public final class HangmanCanvas extends FullCanvas
 						keyboardSprite.drawFrame(graphics0, 0, 4, 83, (byte) 0);
 					}
 					if(active || redrawTimer) {
-						String timerStr = formatTime(bestTime);
+						String timerStr = formatTime(shownTime);
 						int timerFontWidth = bodyFont.stringWidth("99:99".toCharArray());
 						int timerFontHeight = bodyFont.height;
 						graphics0.setColor(16367375);
@@ -2305,14 +2305,14 @@ public final class HangmanCanvas extends FullCanvas
 						graphics0.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
 						bodyFont.drawText(graphics0, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
 						graphics0.setClip(30, buttonY, keyboardSprite.getFrameWidth(9), keyboardSprite.getFrameHeight(8) + 10);
-						graphics0.drawImage(backgroundImage3, 0, 3 + areaMargin, 20);
+						graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
 						keyboardSprite.drawAnimation(graphics0, 3, currentTime - elapsedOffset, 30, buttonY, true);
 					}
 					return;
 				case 28:
 				if(active) {
 					graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-					graphics0.drawImage(backgroundImage3, imageX, 3 + areaMargin, 20);
+					graphics0.drawImage(gameBackground, imageX, 3 + areaMargin, 20);
 					setClipToScreen(graphics0);
 					backgroundSprite.drawAnimation(graphics0, 0, currentTime - 
 							elapsedOffset, 45, 78 + areaMargin, (byte) 0, false);
@@ -2321,14 +2321,14 @@ public final class HangmanCanvas extends FullCanvas
 						drawBoardFrame(graphics0);
 					}
 
-					if(active || dragging) {
+					if(active || redrawSoftKeys) {
 						paintOverlay(graphics0);
-						dragging = false;
+						redrawSoftKeys = false;
 					}
 					
 					if(active || redrawHint) {
-						drawWordLabel(graphics0, hangmanText);
-						paintSettings(graphics0);
+						drawWordLabel(graphics0, guessText);
+						paintPauseLabel(graphics0);
 						redrawHint = false;
 					}
 					
@@ -2340,7 +2340,7 @@ public final class HangmanCanvas extends FullCanvas
 					}
 					
 					if(active || redrawTimer) {
-						String timerStr = formatTime(bestTime);
+						String timerStr = formatTime(shownTime);
 						int timerFontWidth = bodyFont.stringWidth("99:99".toCharArray());
 						int timerFontHeight = bodyFont.height;
 						graphics0.setColor(16367375);
@@ -2355,17 +2355,17 @@ public final class HangmanCanvas extends FullCanvas
 				case 39:
 				if(active) {
 					graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-					graphics0.drawImage(backgroundImage3, 0, 3 + areaMargin, 20);
+					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
 					drawBoardFrame(graphics0);
 					for(int i = 0; i < maxWrong; i++) {
 						drawLetterSlot(graphics0, i);
 					}
 					keyboardSprite.drawFrame(graphics0, 0, 4, 83, (byte) 0);
-					clueSprite.drawFrame(graphics0, 0 + extraLetters + (6 - maxWrong), clueX, clueY, (byte) 0);
+					clueSprite.drawFrame(graphics0, 0 + missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
 					drawGrid(graphics0, 0);
 					paintOverlay(graphics0);
-					drawWordLabel(graphics0, hangmanText);
-					String timerStr = formatTime(bestTime);
+					drawWordLabel(graphics0, guessText);
+					String timerStr = formatTime(shownTime);
 					int timerFontWidth = bodyFont.stringWidth("99:99".toCharArray());
 					int timerFontHeight = bodyFont.height;
 					graphics0.setColor(16367375);
@@ -2375,12 +2375,12 @@ public final class HangmanCanvas extends FullCanvas
 					bodyFont.drawText(graphics0, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
 					graphics0.setClip(30, buttonY, keyboardSprite.getFrameWidth(9),
 							keyboardSprite.getFrameHeight(8) + 10);
-					graphics0.drawImage(backgroundImage3, 0, 3 + areaMargin, 20);
+					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
 					keyboardSprite.drawAnimation(graphics0, 3, currentTime - elapsedOffset, 30, buttonY, true);
 					setClipToScreen(graphics0);
 					bodySprite.drawFrame(graphics0, 0, bodyX, bodyY, (byte) 0);
-					if(allowScroll) {
-						paintTitle(graphics0);
+					if(showYesLabel) {
+						paintYesLabel(graphics0);
 					}
 					figureSprite.drawFrame(graphics0, 0, figureX, figureY, (byte) 0);
 					return;
@@ -2389,18 +2389,18 @@ public final class HangmanCanvas extends FullCanvas
 				case 40:
 				if(active) {
 					graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-					graphics0.drawImage(backgroundImage3, 0, 3 + areaMargin, 20);
+					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
 					drawBoardFrame(graphics0);
 					for(int i = 0; i < maxWrong; i++) {
 						drawLetterSlot(graphics0, i);
 					}
 					keyboardSprite.drawFrame(graphics0, 0, 4, 83,
 							(byte) 0);
-					clueSprite.drawFrame(graphics0, 0 + extraLetters + (6 - maxWrong), clueX, clueY, (byte) 0);
+					clueSprite.drawFrame(graphics0, 0 + missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
 					drawGrid(graphics0, 0);
 					paintOverlay(graphics0);
-					drawWordLabel(graphics0, hangmanText);
-					String timerStr = formatTime(bestTime);
+					drawWordLabel(graphics0, guessText);
+					String timerStr = formatTime(shownTime);
 					int timerFontWidth = bodyFont.stringWidth("99:99".toCharArray());
 					int timerFontHeight = bodyFont.height;
 					graphics0.setColor(16367375);
@@ -2410,30 +2410,30 @@ public final class HangmanCanvas extends FullCanvas
 					bodyFont.drawText(graphics0, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
 					graphics0.setClip(30, buttonY, keyboardSprite.getFrameWidth(9),
 							keyboardSprite.getFrameHeight(8) + 10);
-					graphics0.drawImage(backgroundImage3, 0, 3 + areaMargin, 20);
+					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
 					keyboardSprite.drawAnimation(graphics0, 3, currentTime - elapsedOffset, 30, buttonY, true);
 					setClipToScreen(graphics0);
 					bodySprite.drawAnimation(graphics0, 0,
 							currentTime - elapsedOffset,
 							bodyX, bodyY, (byte) 0, true);
-					if(allowScroll) {
-						paintTitle(graphics0);
+					if(showYesLabel) {
+						paintYesLabel(graphics0);
 					}
 					if(!introDrawn) {
 						int mx = (manWidth >> 1) >> 1;
 						int my = (320 - manHeight - 2);
-						showText((difficulty == 2 && extraLetters == 0) ? messages[62] : messages[45], mx, my + 3, (240 - (mx << 1)), my + 3);
+						showText((difficulty == 2 && missCount == 0) ? messages[62] : messages[45], mx, my + 3, (240 - (mx << 1)), my + 3);
 						introDrawn = true;
 					}
 					drawHudBox(graphics0, true);
 					figureSprite.drawFrame(graphics0, 0, figureX, figureY, (byte)0);
-					paintSettings(graphics0);
+					paintPauseLabel(graphics0);
 					return;
 				}
 				break screens;
 				case 36:
 				if(active) {
-					String timerStr = formatTime(bestTime);
+					String timerStr = formatTime(shownTime);
 					int timerFontWidth = bodyFont.stringWidth("99:99".toCharArray());
 					int timerFontHeight = bodyFont.height;
 					graphics0.setColor(16367375);
@@ -2443,11 +2443,11 @@ public final class HangmanCanvas extends FullCanvas
 					bodyFont.drawText(graphics0, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
 					graphics0.setClip(30, buttonY, keyboardSprite.getFrameWidth(9),
 							keyboardSprite.getFrameHeight(8) + 10);
-					graphics0.drawImage(backgroundImage3, 0, 3 + areaMargin, 20);
+					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
 					keyboardSprite.drawAnimation(graphics0, 3, currentTime - elapsedOffset, 30, buttonY, true);
 					if(active || redrawHint) {
 						paintOverlay(graphics0);
-						drawWordLabel(graphics0, hangmanText);
+						drawWordLabel(graphics0, guessText);
 						redrawHint = false;
 					}
 					if(!introDrawn) {
@@ -2485,17 +2485,17 @@ public final class HangmanCanvas extends FullCanvas
 						redrawLetters = false;
 					}
 					graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-					graphics0.drawImage(backgroundImage3, 0, 3 + areaMargin, 20);
+					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
 					drawBoardFrame(graphics0);
 					for(int i = 0; i < maxWrong; i++) {
 						drawLetterSlot(graphics0, i);
 					}
 					keyboardSprite.drawFrame(graphics0, 0, 4, 83, (byte) 0);
-					clueSprite.drawFrame(graphics0, 0 + extraLetters + (6 - maxWrong), clueX, clueY, (byte) 0);
+					clueSprite.drawFrame(graphics0, 0 + missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
 					drawGrid(graphics0, 0);
 					paintOverlay(graphics0);
-					drawWordLabel(graphics0, hangmanText);
-					String timerStr = formatTime(bestTime);
+					drawWordLabel(graphics0, guessText);
+					String timerStr = formatTime(shownTime);
 					int timerFontWidth = bodyFont.stringWidth("99:99".toCharArray());
 					int timerFontHeight = bodyFont.height;
 					graphics0.setColor(16367375);
@@ -2506,13 +2506,13 @@ public final class HangmanCanvas extends FullCanvas
 					graphics0.setClip(30, buttonY, 
 							keyboardSprite.getFrameWidth(9),
 							keyboardSprite.getFrameHeight(8) + 10);
-					graphics0.drawImage(backgroundImage3, 0, 3 + areaMargin, 20);
+					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
 					keyboardSprite.drawAnimation(graphics0, 3, currentTime - 
 							elapsedOffset, 30, buttonY, true);
 					setClipToScreen(graphics0);
 					bodySprite.drawFrame(graphics0, 0, bodyX, bodyY, (byte) 0);
-					if(allowScroll) {
-						paintTitle(graphics0);
+					if(showYesLabel) {
+						paintYesLabel(graphics0);
 					}
 					figureSprite.drawFrame(graphics0, 0, figureX, figureY, (byte) 0);
 					active = false;
@@ -2521,12 +2521,12 @@ public final class HangmanCanvas extends FullCanvas
 				case 42:
 				if(active) {
 					graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-					graphics0.drawImage(backgroundImage3, 0, 3 + areaMargin, 20);
+					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
 					drawBoardFrame(graphics0);
 					for(int i = 0; i <= inputLimit; i++) {
 						drawLetterSlot(graphics0, i);
 					}
-					if(currentLetter == extraLetters) {
+					if(currentLetter == missCount) {
 						currentLetter++;
 					}
 					keyboardSprite.drawFrame(graphics0, 0, 4, 83, (byte) 0);
@@ -2540,9 +2540,9 @@ public final class HangmanCanvas extends FullCanvas
 							hintShown = true;
 						}
 						// animate the extra letters one after another
-						for(int i = 0; i < extraLetters && animState == -1; i++) {
+						for(int i = 0; i < missCount && animState == -1; i++) {
 							if(currentLetter == i) {
-								if(currentLetter < extraLetters) {
+								if(currentLetter < missCount) {
 									setClipToScreen(graphics0);
 									animState = letterSprite.drawAnimation(graphics0, 2,
 											currentTime - letterStartTime, 5, 110 + (maxWrong - 1) * 32 - i * 32, (byte) 0, false);
@@ -2550,21 +2550,21 @@ public final class HangmanCanvas extends FullCanvas
 								if(animState != -1) {
 									drawGrid(graphics0, 0);
 									setClipToScreen(graphics0);
-									bigFont.drawText(graphics0, new StringBuffer().append(messages[46]).append(" X ").append(String.valueOf(extraLetters - i)).toString(), 46, 3 + areaMargin + 76, 97, 89, 3);
+									bigFont.drawText(graphics0, new StringBuffer().append(messages[46]).append(" X ").append(String.valueOf(missCount - i)).toString(), 46, 3 + areaMargin + 76, 97, 89, 3);
 								} else {
 									currentLetter++;
 									inputLimit--;
-									if(inputLimit < maxWrong - extraLetters - 1) {
-										inputLimit = maxWrong - extraLetters - 1;
+									if(inputLimit < maxWrong - missCount - 1) {
+										inputLimit = maxWrong - missCount - 1;
 									}
 									letterStartTime = currentTime;
 								}
 							}
 						}
 						
-						if(animState == -1 && currentLetter == extraLetters + 1) {
-							for(extraLetters2 = 2; inputLimit + extraLetters2 >= 6;) {
-								--extraLetters2;
+						if(animState == -1 && currentLetter == missCount + 1) {
+							for(extraLives = 2; inputLimit + extraLives >= 6;) {
+								--extraLives;
 							}
 							handleEvent((byte) 43, currentTime);
 							return;
@@ -2585,8 +2585,8 @@ public final class HangmanCanvas extends FullCanvas
 					keyboardSprite.drawFrame(graphics0, 0, 4, 83, (byte) 0);
 					drawGrid(graphics0, 0);
 					if(animState == -1) {
-						if(confirmed) {
-							graphics0.drawImage(backgroundImage3, 0, 3 + areaMargin, 20);
+						if(redrawBackground) {
+							graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
 							drawBoardFrame(graphics0);
 							drawGrid(graphics0, 0);
 						}
@@ -2598,22 +2598,22 @@ public final class HangmanCanvas extends FullCanvas
 							drawLetterSlot(graphics0, i);
 						}
 						keyboardSprite.drawFrame(graphics0, 0, 4, 83, (byte) 0);
-						for(int i = 0; i < extraLetters2 && animState == -1; i++) {
+						for(int i = 0; i < extraLives && animState == -1; i++) {
 							if(currentLetter == i) {
 								setClipToScreen(graphics0);
 								animState = letterSprite.drawAnimation(graphics0, 3, currentTime - letterStartTime, 5,
 										110 + (inputLimit + 1 + i) * 32, (byte) 0, false);
-								clueSprite.drawFrame(graphics0, 0 + extraLetters2, clueX, clueY, (byte) 0);
+								clueSprite.drawFrame(graphics0, 0 + extraLives, clueX, clueY, (byte) 0);
 								drawGrid(graphics0, 0);
-								if(animState == -1 && currentLetter < extraLetters2) {
+								if(animState == -1 && currentLetter < extraLives) {
 									currentLetter++;
 									letterStartTime = currentTime;
 								}
 							}
 						}
 						
-						if(animState == -1 && currentLetter == extraLetters2) {
-							handleEvent((byte) ((bonus % 5 == 0) ? 44 : (letterCount < 10 ? 45 : 46)), currentTime);
+						if(animState == -1 && currentLetter == extraLives) {
+							handleEvent((byte) ((wordsSolved % 5 == 0) ? 44 : (letterCount < 10 ? 45 : 46)), currentTime);
 						}
 					}
 					return;
@@ -2622,9 +2622,9 @@ public final class HangmanCanvas extends FullCanvas
 				case 44:
 				if(active) {
 					graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-					graphics0.drawImage(backgroundImage3, 0, 3 + areaMargin, 20);
+					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
 					drawBoardFrame(graphics0);
-					for(int i = 0; i <= inputLimit + extraLetters2; i++) {
+					for(int i = 0; i <= inputLimit + extraLives; i++) {
 						drawLetterSlot(graphics0, i);
 					}
 					keyboardSprite.drawAnimation(graphics0, 0, currentTime - elapsedOffset, 4, 83, (byte) 0, true);
@@ -2632,8 +2632,8 @@ public final class HangmanCanvas extends FullCanvas
 					setClipToScreen(graphics0);
 					bigFont.drawText(graphics0, messages[59], 46, 3 + areaMargin + 76, 97, 89, 3);
 					paintOverlay(graphics0);
-					drawWordLabel(graphics0, hangmanText);
-					String timerStr = formatTime(bestTime);
+					drawWordLabel(graphics0, guessText);
+					String timerStr = formatTime(shownTime);
 					int timerFontWidth = bodyFont.stringWidth("99:99".toCharArray());
 					int timerFontHeight = bodyFont.height;
 					graphics0.setColor(16367375);
@@ -2643,7 +2643,7 @@ public final class HangmanCanvas extends FullCanvas
 					bodyFont.drawText(graphics0, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
 					graphics0.setClip(30, buttonY, keyboardSprite.getFrameWidth(9),
 							keyboardSprite.getFrameHeight(8) + 10);
-					graphics0.drawImage(backgroundImage3, 0, 3 + areaMargin, 20);
+					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
 					keyboardSprite.drawAnimation(graphics0, 3, currentTime - elapsedOffset, 30, buttonY, true);
 					setClipToScreen(graphics0);
 					figureSprite.drawFrame(graphics0, 0, figureX, figureY, (byte) 0);
@@ -2663,17 +2663,17 @@ public final class HangmanCanvas extends FullCanvas
 					setClipToScreen(graphics0);
 					bigFont.drawText(graphics0, msgHint, 0, 0, 240, areaMargin, 3);
 					graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-					graphics0.drawImage(backgroundImage3, 0, 3 + areaMargin, 20);
+					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
 					drawBoardFrame(graphics0);
-					for(int i = 0; i <= inputLimit + extraLetters2; i++) {
+					for(int i = 0; i <= inputLimit + extraLives; i++) {
 						drawLetterSlot(graphics0, i);
 					}
 					keyboardSprite.drawAnimation(graphics0, 0, currentTime - elapsedOffset, 4, 83, (byte) 0, true);
-					clueSprite.drawFrame(graphics0, 0 + extraLetters + (6 - maxWrong), clueX, clueY, (byte) 0);
+					clueSprite.drawFrame(graphics0, 0 + missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
 					drawGrid(graphics0, 0);
 					paintOverlay(graphics0);
-					drawWordLabel(graphics0, hangmanText);
-					String timerStr = formatTime(bestTime);
+					drawWordLabel(graphics0, guessText);
+					String timerStr = formatTime(shownTime);
 					int timerFontWidth = bodyFont.stringWidth("99:99".toCharArray());
 					int timerFontHeight = bodyFont.height;
 					graphics0.setColor(16367375);
@@ -2688,18 +2688,18 @@ public final class HangmanCanvas extends FullCanvas
 				case 46:
 				if(active) {
 					graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-					graphics0.drawImage(backgroundImage3,
+					graphics0.drawImage(gameBackground,
 							0, 3 + areaMargin, 20);
 					drawBoardFrame(graphics0);
 					for(int i = 0; i < maxWrong; i++) {
 						drawLetterSlot(graphics0, i);
 					}
 					keyboardSprite.drawAnimation(graphics0, 0, currentTime - elapsedOffset, 4, 83, (byte) 0, true);
-					clueSprite.drawFrame(graphics0, 0 + extraLetters + (6 - maxWrong), clueX, clueY, (byte) 0);
+					clueSprite.drawFrame(graphics0, 0 + missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
 					drawGrid(graphics0, 0);
 					paintOverlay(graphics0);
-					drawWordLabel(graphics0, hangmanText);
-					String timerStr = formatTime(bestTime);
+					drawWordLabel(graphics0, guessText);
+					String timerStr = formatTime(shownTime);
 					int timerFontWidth = bodyFont.stringWidth("99:99".toCharArray());
 					int timerFontHeight = bodyFont.height;
 					graphics0.setColor(16367375);
@@ -2709,7 +2709,7 @@ public final class HangmanCanvas extends FullCanvas
 					graphics0.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
 					bodyFont.drawText(graphics0, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
 					graphics0.setClip(30, buttonY, keyboardSprite.getFrameWidth(9), keyboardSprite.getFrameHeight(8) + 10);
-					graphics0.drawImage(backgroundImage3, 0, 3 + areaMargin, 20);
+					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
 					keyboardSprite.drawAnimation(graphics0, 3, currentTime - elapsedOffset, 30, buttonY, true);
 					setClipToScreen(graphics0);
 					figureSprite.drawFrame(graphics0, 0,
@@ -2747,7 +2747,7 @@ public final class HangmanCanvas extends FullCanvas
 			}
 			graphics0.setClip(30, buttonY, keyboardSprite.getFrameWidth(9),
 						keyboardSprite.getFrameHeight(8) + 10);
-			graphics0.drawImage(backgroundImage3, 0, 3 + areaMargin, 20);
+			graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
 			keyboardSprite.drawAnimation(graphics0, 3, currentTime - elapsedOffset, 30, buttonY, true);
 			break;
 			default:
@@ -2761,7 +2761,7 @@ public final class HangmanCanvas extends FullCanvas
     /**
      * Dibuja el título: con sprite, o con texto cuando {@code subState} es 1.
      */
-    public final void paintTitle(Graphics g)
+    public final void paintYesLabel(Graphics g)
     {
         setClipToScreen(g);
 
@@ -2774,7 +2774,7 @@ public final class HangmanCanvas extends FullCanvas
     }
 
 
-    private void paintMenu(Graphics g)
+    private void paintBackLabel(Graphics g)
     {
         setClipToScreen(g);
         keyboardSprite.drawFrame(g, 5, lettersY, bannerX, (byte)0, 10);
@@ -2785,7 +2785,7 @@ public final class HangmanCanvas extends FullCanvas
      * Dibuja el segundo rótulo: con sprite, o con texto alineado a la derecha
      * cuando {@code subState} es 1.
      */
-    public final void paintLevels(Graphics g)
+    public final void paintNoLabel(Graphics g)
     {
 
         setClipToScreen(g);
@@ -2806,14 +2806,14 @@ public final class HangmanCanvas extends FullCanvas
     }
 
 
-    public final void paintCopyright(Graphics g)
+    public final void paintClearLabel(Graphics g)
     {
         setClipToScreen(g);
         bigFont.drawString(g, "C", areaY, bannerXTarget, 10);
     }
 
 
-    private void paintSettings(Graphics g)
+    private void paintPauseLabel(Graphics g)
     {
         setClipToScreen(g);
         keyboardSprite.drawFrame(g, 3, lettersBaseY, bannerXEnd, (byte)0, 3);
@@ -2828,12 +2828,12 @@ public final class HangmanCanvas extends FullCanvas
     {
         setClipToScreen(g);
         drawTiledFloor(g);
-        if (allowScroll || gameOver3 || allowSelect || animating)
+        if (showYesLabel || showNoLabel || showBackLabel || showPauseLabel)
         {
-            if (allowScroll) paintTitle(g);
-            if (allowSelect) paintMenu(g);
-            else if (gameOver3) paintLevels(g);
-            else if (animating) paintSettings(g);
+            if (showYesLabel) paintYesLabel(g);
+            if (showBackLabel) paintBackLabel(g);
+            else if (showNoLabel) paintNoLabel(g);
+            else if (showPauseLabel) paintPauseLabel(g);
             return;
         }
     }
@@ -2865,7 +2865,7 @@ public final class HangmanCanvas extends FullCanvas
     public final void paintLogo(Graphics g)
     {
         setClipToScreen(g);
-        g.drawImage(background, 120, areaX >> 1, Graphics.VCENTER | Graphics.HCENTER);
+        g.drawImage(titleLogo, 120, titleLogoHeight >> 1, Graphics.VCENTER | Graphics.HCENTER);
     }
 
 
@@ -2879,20 +2879,20 @@ public final class HangmanCanvas extends FullCanvas
 
         if (subState == 2)
         {
-            g.drawImage(backgroundImage2, 0, 0, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
             return;
         }
         if (!plainBackground)
         {
-            int arrowW = arrowIcon.getWidth();
+            int arrowW = optionsTile.getWidth();
             for (int x = 0; x < 240; x += arrowW)
-                g.drawImage(arrowIcon, x, areaX + 3, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(optionsTile, x, titleLogoHeight + 3, Graphics.TOP | Graphics.LEFT);
             return;
         }
         setClipToScreen(g);
-        int arrowW = arrowIcon.getWidth();
+        int arrowW = optionsTile.getWidth();
         for (int x = 0; x < 240; x += arrowW)
-            g.drawImage(arrowIcon, x, areaX + 3, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(optionsTile, x, titleLogoHeight + 3, Graphics.TOP | Graphics.LEFT);
     }
 
 
@@ -2902,7 +2902,7 @@ public final class HangmanCanvas extends FullCanvas
     public final void paintBorders(Graphics g)
     {
         setClipToScreen(g);
-        int height = areaX;
+        int height = titleLogoHeight;
         int top = 320 - areaCenterY;
         g.setColor(0);
         g.fillRect(0, height - 1, 240, 4);
@@ -2952,7 +2952,7 @@ public final class HangmanCanvas extends FullCanvas
      */
     private void advanceFrame(long advanceTime)
     {
-        if (!buyPending)
+        if (!loopRunning)
         {
             return;
         }
@@ -2966,17 +2966,17 @@ public final class HangmanCanvas extends FullCanvas
         {
             case 0:
                 // Animación de inicio.
-                updateAnimation2();
+                updateIntro();
                 return;
             case 1:
                 // Carga del menú.
-                initialized = false;
+                keysEnabled = false;
 
                 byte event;
                 if (GameMIDlet.languageIndex == -1)
                 {
-                    layoutMode += 5;
-                    layoutMode += 5;
+                    loadingSteps += 5;
+                    loadingSteps += 5;
                     loadMenuBackground();
                     initResources();
                     loadSelectors();
@@ -2986,8 +2986,8 @@ public final class HangmanCanvas extends FullCanvas
                 else
                 {
                     loadLanguage(GameMIDlet.languageIndex);
-                    layoutMode += 5;
-                    layoutMode += 5;
+                    loadingSteps += 5;
+                    loadingSteps += 5;
                     loadMenuBackground();
                     initResources();
                     loadSelectors();
@@ -3014,26 +3014,26 @@ public final class HangmanCanvas extends FullCanvas
                     handleEvent((byte) 20, currentTime);
                     setScreenState((byte) 4, currentTime);
                 }
-                initialized = false;
+                keysEnabled = false;
                 return;
 
             case 4:
-                updateAnimation();
+                updateGame();
                 return;
         }
     }
 
 
     /**
-     * Corre el bucle mientras {@code buyPending} sea {@code true}: acumula el tiempo
+     * Corre el bucle mientras {@code loopRunning} sea {@code true}: acumula el tiempo
      * transcurrido, avanza la lógica en pasos de 60 ms, suma el tiempo de los
      * sub-estados 29, 31, 32 y 36 en {@code actionTimer}, repinta solo cuando
      * se avanzó al menos un paso y duerme 10 ms.
      */
     public final void runLoop()
     {
-        buyPending = true;
-        while (buyPending)
+        loopRunning = true;
+        while (loopRunning)
         {
             long currentTimeMillis = frameDelta();
             tickAccumulator += currentTimeMillis;
@@ -3250,7 +3250,7 @@ public final class HangmanCanvas extends FullCanvas
      * si la escritura está activa, añade o borra letras en inputBuffer. */
     private static void handleKey(int keyCode, boolean pressed)
     {
-        if (!initialized) return;
+        if (!keysEnabled) return;
 
         int idx = -1;
         switch (KeyMapper.getButton(keyCode))
@@ -3365,10 +3365,10 @@ public final class HangmanCanvas extends FullCanvas
         if (idx != -1)
             keyPressTotals[idx]++;
 
-        if (layoutDone)
+        if (typingEnabled)
         {
-            // Solo se escribe texto en el estado 2, o en el 4 si gameOver2 lo permite.
-            if (screenState != 4 || !gameOver2)
+            // Solo se escribe texto en el estado 2, o en el 4 si guessInputOpen lo permite.
+            if (screenState != 4 || !guessInputOpen)
             {
                 if (screenState != 2)
                 {
@@ -3401,11 +3401,11 @@ public final class HangmanCanvas extends FullCanvas
                         letterIndex = 0;
                     }
                     // Con límite de una letra, la nueva sustituye a la anterior.
-                    if (frameRate == 1 && inputBuffer.length() == 1)
+                    if (maxInputLength == 1 && inputBuffer.length() == 1)
                     {
                         inputBuffer.deleteCharAt(0);
                     }
-                    if (inputBuffer.length() < frameRate)
+                    if (inputBuffer.length() < maxInputLength)
                     {
                         inputBuffer.append(glyphs[letterIndex]);
                     }
@@ -3526,7 +3526,7 @@ public final class HangmanCanvas extends FullCanvas
     /**
      * Dibuja la fase actual de la animación de inicio.
      */
-    private void paintZed(Graphics g)
+    private void paintIntro(Graphics g)
     {
         switch (animPhase)
         {
@@ -3604,7 +3604,7 @@ public final class HangmanCanvas extends FullCanvas
         }
     }
 
-    private void updateAnimation2()
+    private void updateIntro()
     {
         switch (animPhase)
         {
@@ -3680,38 +3680,38 @@ public final class HangmanCanvas extends FullCanvas
     private void updateLayout()
     {
         // El fondo completo solo se usa en los sub-estados 1 y 2.
-        if (backgroundImage2 != null && subState != 2 && subState != 1)
+        if (menuBackground != null && subState != 2 && subState != 1)
         {
-            backgroundImage2 = null;
+            menuBackground = null;
         }
 
-        layoutMode = 0;
-        if (!(animating3) && !assetsLoaded2 && !optionsLoaded)
+        loadingSteps = 0;
+        if (!(selectorsLoaded) && !resourcesLoaded && !soundsLoaded)
         {
-            layoutMode += 10;
+            loadingSteps += 10;
             initResources();
             loadSelectors();
             loadSounds();
         }
         else
 
-        if (!assetsLoaded2)
+        if (!resourcesLoaded)
         {
-            layoutMode += 3;
+            loadingSteps += 3;
             initResources();
         }
         else
 
-        if (!(animating3))
+        if (!(selectorsLoaded))
         {
-            layoutMode += 2;
+            loadingSteps += 2;
             loadSelectors();
         }
         else
 
-        if (!optionsLoaded)
+        if (!soundsLoaded)
         {
-            layoutMode += 5;
+            loadingSteps += 5;
             loadSounds();
         }
 
@@ -3719,7 +3719,7 @@ public final class HangmanCanvas extends FullCanvas
         restoreState();
 
         // Si no se fijaron los desbloqueos, todas las categorías quedan disponibles.
-        if (!(allFlagsSet))
+        if (!(gameInProgress))
         {
             for (int i = 0; i < categoryUnlocked.length; ++i)
             {
@@ -3749,7 +3749,7 @@ public final class HangmanCanvas extends FullCanvas
      */
     private static void loadMenuBackground()
     {
-        backgroundImage2 = ResourceLoader.getInstance().loadImage("menubackground.png");
+        menuBackground = ResourceLoader.getInstance().loadImage("menubackground.png");
     }
 
 
@@ -3759,25 +3759,25 @@ public final class HangmanCanvas extends FullCanvas
      */
     private void loadSelectors()
     {
-        if (animating3) return;
+        if (selectorsLoaded) return;
 
-        backgroundImage = ResourceLoader.getInstance().loadImage("selectorizquierda.png");
-        rightEdge = ResourceLoader.getInstance().loadImage("selectorderecha.png");
+        leftSelector = ResourceLoader.getInstance().loadImage("selectorizquierda.png");
+        rightSelector = ResourceLoader.getInstance().loadImage("selectorderecha.png");
 
         (new int[1])[0] = 0;
 
-        arrowIcon = ResourceLoader.getInstance().loadImage("optionsbackground.png");
+        optionsTile = ResourceLoader.getInstance().loadImage("optionsbackground.png");
 
         if (subState == 2)
             flushDisplay();
-        background = ResourceLoader.getInstance().loadImage("newlogo.png");
+        titleLogo = ResourceLoader.getInstance().loadImage("newlogo.png");
 
-        areaX = background.getHeight();
+        titleLogoHeight = titleLogo.getHeight();
 
         if (subState == 2)
             flushDisplay();
 
-        this.animating3 = true;
+        this.selectorsLoaded = true;
     }
 
 
@@ -3811,12 +3811,12 @@ public final class HangmanCanvas extends FullCanvas
                     drawStatsPanel(g);
                 } else if (subState == 14 || subState == 16 || subState == 17) {
                     setClipToScreen(g);
-                    if (this.isSwitching) {
+                    if (this.scrollable) {
                         keyboardSprite.drawFrame(g, 7, this.areaWidth, this.areaHeight, (byte) 0);
                         keyboardSprite.drawFrame(g, 3, this.areaWidth, this.areaCenterX, (byte) 0);
                     }
                     g.setClip(0, this.bottomY, 240, this.panelHeight);
-                    if (this.isSwitching) {
+                    if (this.scrollable) {
                         bodyFont.drawText(g, this.menuItems[1], this.panelX, this.bottomY - this.frameCounter, this.panelWidth, boardCells.length * (this.font.leading + this.font.height), 3);
                     } else {
                         bodyFont.drawText(g, this.menuItems[1], this.panelX, this.bottomY, this.panelWidth, this.panelHeight, 3);
@@ -3824,20 +3824,20 @@ public final class HangmanCanvas extends FullCanvas
                 } else if (subState == (byte) 11) {
                     paintScoreList(g);
                 } else if (subState != (byte) 11) {
-                    if (this.isSwitching) {
+                    if (this.scrollable) {
                         keyboardSprite.drawFrame(g, 7, this.areaWidth, this.areaHeight, (byte) 0);
                         keyboardSprite.drawFrame(g, 3, this.areaWidth, this.areaCenterX, (byte) 0);
                     }
                     paintItems(g);
                 }
             }
-            if (this.finished) {
+            if (this.showSoftKeys) {
                 paintOverlay(g);
             }
-            if (this.dirty) {
-                drawTextBox(g, 0, 0, 240, this.areaX, this.menuItems[0]);
+            if (this.hasTitle) {
+                drawTextBox(g, 0, 0, 240, this.titleLogoHeight, this.menuItems[0]);
             }
-            if (this.hasMenu) {
+            if (this.showBorders) {
                 paintBorders(g);
             }
             if (cheated) {
@@ -3850,7 +3850,7 @@ public final class HangmanCanvas extends FullCanvas
     private void paintScoreList(Graphics g) {
         this.pendingAction = this.bottomY;
         setClipToScreen(g);
-        if (this.isSwitching) {
+        if (this.scrollable) {
             keyboardSprite.drawFrame(g, 7, this.areaWidth, this.areaHeight, (byte) 0);
             keyboardSprite.drawFrame(g, 3, this.areaWidth, this.areaCenterX, (byte) 0);
         }
@@ -3903,7 +3903,7 @@ public final class HangmanCanvas extends FullCanvas
     private void paintItems(Graphics graphics) {
         setClipToScreen(graphics);
         this.pendingAction = this.bottomY;
-        for (int loopCounter = this.scoreScale; loopCounter < this.itemCount + this.scoreScale; loopCounter++) {
+        for (int loopCounter = this.menuTop; loopCounter < this.itemCount + this.menuTop; loopCounter++) {
             if (subState == 8) {
                 if (loopCounter != this.entryCount - 1) {
                     if (this.menuItems[loopCounter].equals(this.selectedItem)) {
@@ -3941,11 +3941,11 @@ public final class HangmanCanvas extends FullCanvas
                     }
                     this.font.drawText(graphics, this.menuItems[loopCounter], 240 - this.panelWidth >> 1, this.pendingAction, this.panelWidth, this.font.leading + this.font.height, 3);
                 }
-            } else if (this.dirty && this.entryCount == 2 || !this.dirty && this.entryCount == 1) {
+            } else if (this.hasTitle && this.entryCount == 2 || !this.hasTitle && this.entryCount == 1) {
                 // A single entry is shown as wrapped body text
                 short[][] lines = this.font.wrapLines(this.menuItems[loopCounter].toCharArray(), this.contentWidth);
-                this.pendingAction = this.areaX + 3;
-                int size = 320 - this.areaX - this.areaCenterY - 6;
+                this.pendingAction = this.titleLogoHeight + 3;
+                int size = 320 - this.titleLogoHeight - this.areaCenterY - 6;
                 setClipToScreen(graphics);
                 this.font.drawLines(graphics, this.menuItems[loopCounter].toCharArray(), 240 - this.contentWidth >> 1, this.pendingAction, this.contentWidth, size, 3, lines);
             } else {
@@ -3962,8 +3962,8 @@ public final class HangmanCanvas extends FullCanvas
                     graphics.setColor(148335);
                     graphics.drawLine(x4, this.pendingAction + 3, x4 + this.contentWidth - 1, this.pendingAction + 3);
                     graphics.drawLine(x4, this.pendingAction + rectHeight - 1 - 2, x4 + this.contentWidth - 1, this.pendingAction + rectHeight - 1 - 2);
-                    graphics.drawImage(this.backgroundImage, x4, this.pendingAction + 3, 24);
-                    graphics.drawImage(this.rightEdge, x4 + this.contentWidth, (this.pendingAction - 0) + 3, 20);
+                    graphics.drawImage(this.leftSelector, x4, this.pendingAction + 3, 24);
+                    graphics.drawImage(this.rightSelector, x4 + this.contentWidth, (this.pendingAction - 0) + 3, 20);
                 }
                 setClipToScreen(graphics);
                 this.font.drawText(graphics, this.menuItems[loopCounter], textX2, this.pendingAction, this.contentWidth, this.font.leading + this.font.height, 3);
@@ -3979,22 +3979,22 @@ public final class HangmanCanvas extends FullCanvas
         }
         this.needsRedraw = true;
         this.active = true;
-        this.confirmed = false;
+        this.redrawBackground = false;
         clearItems();
         this.selectedItem = "";
         this.selectedIndex = -1;
-        initialized = true;
+        keysEnabled = true;
         switch (subState) {
             case 0:
                 this.font = bodyFont;
                 this.plainBackground = true;
-                this.hasMenu = true;
-                this.allowScroll = true;
-                this.allowSelect = false;
-                this.gameOver3 = false;
-                this.finished = true;
+                this.showBorders = true;
+                this.showYesLabel = true;
+                this.showBackLabel = false;
+                this.showNoLabel = false;
+                this.showSoftKeys = true;
                 this.menuItems[0] = languageLabels[0];
-                this.dirty = true;
+                this.hasTitle = true;
                 for (int ctr = 0; ctr < languageNames.length; ctr++) {
                     this.menuItems[ctr + 1] = languageNames[ctr];
                 }
@@ -4002,13 +4002,13 @@ public final class HangmanCanvas extends FullCanvas
             case 1:
                 this.font = bodyFont;
                 this.plainBackground = true;
-                this.hasMenu = true;
-                this.allowScroll = true;
-                this.allowSelect = false;
-                this.gameOver3 = true;
-                this.finished = true;
+                this.showBorders = true;
+                this.showYesLabel = true;
+                this.showBackLabel = false;
+                this.showNoLabel = true;
+                this.showSoftKeys = true;
                 this.menuItems[0] = "";
-                this.dirty = false;
+                this.hasTitle = false;
                 this.menuItems[countItems() + 1] = messages[5];
                 break;
             case 2:
@@ -4019,18 +4019,18 @@ public final class HangmanCanvas extends FullCanvas
             case 3:
                 this.font = bodyFont;
                 this.plainBackground = true;
-                this.hasMenu = true;
-                this.allowScroll = true;
-                this.allowSelect = false;
-                this.gameOver3 = false;
-                this.finished = true;
-                this.dirty = false;
+                this.showBorders = true;
+                this.showYesLabel = true;
+                this.showBackLabel = false;
+                this.showNoLabel = false;
+                this.showSoftKeys = true;
+                this.hasTitle = false;
                 this.menuItems[countItems() + 1] = messages[6];
                 this.menuItems[countItems() + 1] = messages[7];
                 if (GameMIDlet.highScoresEnabled) {
                     this.menuItems[countItems() + 1] = messages[8];
                 }
-                if (GameMIDlet.secondOptionalEntry) {
+                if (GameMIDlet.buyEnabled) {
                     this.menuItems[countItems() + 1] = messages[9];
                 }
                 this.menuItems[countItems() + 1] = messages[10];
@@ -4040,16 +4040,16 @@ public final class HangmanCanvas extends FullCanvas
             case 4:
                 this.font = bodyFont;
                 this.plainBackground = true;
-                this.hasMenu = true;
-                this.allowScroll = true;
-                this.allowSelect = true;
-                this.gameOver3 = false;
-                this.finished = true;
+                this.showBorders = true;
+                this.showYesLabel = true;
+                this.showBackLabel = true;
+                this.showNoLabel = false;
+                this.showSoftKeys = true;
                 for (int j = 0; j < languageNames.length; j++) {
                     this.menuItems[j + 1] = languageNames[j];
                     if (j == GameMIDlet.languageIndex) {
                         this.menuItems[0] = languageLabels[j];
-                        this.dirty = true;
+                        this.hasTitle = true;
                     }
                 }
                 if (GameMIDlet.languageIndex != -1) {
@@ -4059,12 +4059,12 @@ public final class HangmanCanvas extends FullCanvas
             case 5:
                 this.font = bodyFont;
                 this.plainBackground = true;
-                this.hasMenu = true;
-                this.allowScroll = true;
-                this.allowSelect = true;
-                this.gameOver3 = false;
-                this.finished = true;
-                this.dirty = true;
+                this.showBorders = true;
+                this.showYesLabel = true;
+                this.showBackLabel = true;
+                this.showNoLabel = false;
+                this.showSoftKeys = true;
+                this.hasTitle = true;
                 this.menuItems[0] = messages[7];
                 this.menuItems[countItems() + 1] = messages[14];
                 this.menuItems[countItems() + 1] = messages[13];
@@ -4072,16 +4072,16 @@ public final class HangmanCanvas extends FullCanvas
             case 6:
                 this.font = bodyFont;
                 this.plainBackground = true;
-                this.hasMenu = true;
-                this.allowScroll = true;
-                this.allowSelect = true;
-                this.gameOver3 = false;
-                this.finished = true;
+                this.showBorders = true;
+                this.showYesLabel = true;
+                this.showBackLabel = true;
+                this.showNoLabel = false;
+                this.showSoftKeys = true;
                 this.menuItems[0] = messages[5];
-                this.dirty = true;
+                this.hasTitle = true;
                 this.menuItems[countItems() + 1] = messages[0];
                 this.menuItems[countItems() + 1] = messages[1];
-                if (altOption) {
+                if (soundOn) {
                     this.selectedItem = this.menuItems[1];
                     this.selectedIndex = 1;
                     break;
@@ -4092,12 +4092,12 @@ public final class HangmanCanvas extends FullCanvas
             case 7:
                 this.font = bodyFont;
                 this.plainBackground = true;
-                this.hasMenu = true;
-                this.allowScroll = true;
-                this.allowSelect = true;
-                this.gameOver3 = false;
-                this.finished = true;
-                this.dirty = true;
+                this.showBorders = true;
+                this.showYesLabel = true;
+                this.showBackLabel = true;
+                this.showNoLabel = false;
+                this.showSoftKeys = true;
+                this.hasTitle = true;
                 this.menuItems[0] = messages[6];
                 this.menuItems[countItems() + 1] = messages[16];
                 this.menuItems[countItems() + 1] = messages[15];
@@ -4105,12 +4105,12 @@ public final class HangmanCanvas extends FullCanvas
             case 8:
                 this.font = bodyFont;
                 this.plainBackground = true;
-                this.hasMenu = true;
-                this.allowScroll = true;
-                this.allowSelect = true;
-                this.gameOver3 = false;
-                this.finished = true;
-                this.dirty = true;
+                this.showBorders = true;
+                this.showYesLabel = true;
+                this.showBackLabel = true;
+                this.showNoLabel = false;
+                this.showSoftKeys = true;
+                this.hasTitle = true;
                 this.menuItems[0] = messages[17];
                 for (int i = 0; i < 6; i++) {
                     this.menuItems[countItems() + 1] = categoryNames[i];
@@ -4120,12 +4120,12 @@ public final class HangmanCanvas extends FullCanvas
             case 9:
                 this.font = bodyFont;
                 this.plainBackground = true;
-                this.hasMenu = true;
-                this.allowScroll = true;
-                this.allowSelect = false;
-                this.gameOver3 = true;
-                this.finished = true;
-                this.dirty = true;
+                this.showBorders = true;
+                this.showYesLabel = true;
+                this.showBackLabel = false;
+                this.showNoLabel = true;
+                this.showSoftKeys = true;
+                this.hasTitle = true;
                 this.menuItems[0] = messages[16];
                 this.menuItems[countItems() + 1] = messages[25];
                 this.menuItems[countItems() + 1] = messages[64];
@@ -4133,33 +4133,33 @@ public final class HangmanCanvas extends FullCanvas
             case 10:
                 this.font = bodyFont;
                 this.plainBackground = false;
-                this.hasMenu = true;
-                this.allowScroll = true;
-                this.allowSelect = false;
-                this.gameOver3 = false;
-                this.finished = true;
-                this.dirty = false;
+                this.showBorders = true;
+                this.showYesLabel = true;
+                this.showBackLabel = false;
+                this.showNoLabel = false;
+                this.showSoftKeys = true;
+                this.hasTitle = false;
                 break;
             case 11:
                 this.font = bodyFont;
                 this.plainBackground = false;
-                this.hasMenu = true;
-                this.allowScroll = true;
-                this.allowSelect = false;
-                this.gameOver3 = false;
-                this.finished = true;
-                this.dirty = true;
-                this.menuItems[0] = messages2[4];
+                this.showBorders = true;
+                this.showYesLabel = true;
+                this.showBackLabel = false;
+                this.showNoLabel = false;
+                this.showSoftKeys = true;
+                this.hasTitle = true;
+                this.menuItems[0] = highScoreTexts[4];
                 break;
             case 13:
                 this.font = bodyFont;
                 this.plainBackground = true;
-                this.hasMenu = true;
-                this.allowScroll = true;
-                this.allowSelect = true;
-                this.gameOver3 = false;
-                this.finished = true;
-                this.dirty = true;
+                this.showBorders = true;
+                this.showYesLabel = true;
+                this.showBackLabel = true;
+                this.showNoLabel = false;
+                this.showSoftKeys = true;
+                this.hasTitle = true;
                 this.menuItems[0] = messages[8];
                 this.menuItems[countItems() + 1] = messages[47];
                 this.menuItems[countItems() + 1] = messages[48];
@@ -4167,12 +4167,12 @@ public final class HangmanCanvas extends FullCanvas
             case 14:
                 this.font = bodyFont;
                 this.plainBackground = false;
-                this.hasMenu = true;
-                this.allowScroll = false;
-                this.allowSelect = true;
-                this.gameOver3 = false;
-                this.finished = true;
-                this.dirty = true;
+                this.showBorders = true;
+                this.showYesLabel = false;
+                this.showBackLabel = true;
+                this.showNoLabel = false;
+                this.showSoftKeys = true;
+                this.hasTitle = true;
                 this.menuItems[0] = messages[11];
                 this.menuItems[countItems() + 1] = new StringBuffer().append(messages[51]).append(" V. ").append(GameMIDlet.version).append("  ").append("\n\n").append(messages[52]).toString();
                 this.frameCounter = 0;
@@ -4180,12 +4180,12 @@ public final class HangmanCanvas extends FullCanvas
             case 15:
                 this.font = bodyFont;
                 this.plainBackground = true;
-                this.hasMenu = true;
-                this.allowScroll = true;
-                this.allowSelect = true;
-                this.gameOver3 = false;
-                this.finished = true;
-                this.dirty = true;
+                this.showBorders = true;
+                this.showYesLabel = true;
+                this.showBackLabel = true;
+                this.showNoLabel = false;
+                this.showSoftKeys = true;
+                this.hasTitle = true;
                 this.menuItems[0] = messages[10];
                 this.menuItems[countItems() + 1] = messages[57];
                 this.menuItems[countItems() + 1] = messages[58];
@@ -4193,12 +4193,12 @@ public final class HangmanCanvas extends FullCanvas
             case 16:
                 this.font = bodyFont;
                 this.plainBackground = false;
-                this.hasMenu = true;
-                this.allowScroll = false;
-                this.allowSelect = true;
-                this.gameOver3 = false;
-                this.finished = true;
-                this.dirty = true;
+                this.showBorders = true;
+                this.showYesLabel = false;
+                this.showBackLabel = true;
+                this.showNoLabel = false;
+                this.showSoftKeys = true;
+                this.hasTitle = true;
                 this.menuItems[0] = messages[58];
                 this.menuItems[countItems() + 1] = messages[50];
                 this.frameCounter = 0;
@@ -4206,12 +4206,12 @@ public final class HangmanCanvas extends FullCanvas
             case 17:
                 this.font = bodyFont;
                 this.plainBackground = false;
-                this.hasMenu = true;
-                this.allowScroll = false;
-                this.allowSelect = true;
-                this.gameOver3 = false;
-                this.finished = true;
-                this.dirty = true;
+                this.showBorders = true;
+                this.showYesLabel = false;
+                this.showBackLabel = true;
+                this.showNoLabel = false;
+                this.showSoftKeys = true;
+                this.hasTitle = true;
                 this.menuItems[0] = messages[57];
                 this.menuItems[countItems() + 1] = messages[49];
                 this.frameCounter = 0;
@@ -4219,23 +4219,23 @@ public final class HangmanCanvas extends FullCanvas
             case 18:
                 this.font = bodyFont;
                 this.plainBackground = true;
-                this.hasMenu = true;
-                this.allowScroll = true;
-                this.allowSelect = false;
-                this.gameOver3 = true;
-                this.finished = true;
-                this.dirty = false;
+                this.showBorders = true;
+                this.showYesLabel = true;
+                this.showBackLabel = false;
+                this.showNoLabel = true;
+                this.showSoftKeys = true;
+                this.hasTitle = false;
                 this.menuItems[countItems() + 1] = messages[21];
                 break;
             case 47:
                 this.font = bodyFont;
                 this.plainBackground = true;
-                this.hasMenu = true;
-                this.allowScroll = true;
-                this.allowSelect = true;
-                this.gameOver3 = false;
-                this.finished = true;
-                this.dirty = true;
+                this.showBorders = true;
+                this.showYesLabel = true;
+                this.showBackLabel = true;
+                this.showNoLabel = false;
+                this.showSoftKeys = true;
+                this.hasTitle = true;
                 this.menuItems[0] = messages[24];
                 this.menuItems[countItems() + 1] = messages[25];
                 this.menuItems[countItems() + 1] = messages[14];
@@ -4248,7 +4248,7 @@ public final class HangmanCanvas extends FullCanvas
             default:
                 break;
         }
-        this.finished = (this.allowScroll || this.allowSelect) || this.gameOver3;
+        this.showSoftKeys = (this.showYesLabel || this.showBackLabel) || this.showNoLabel;
         if (!this.menuItems[1].equals("")) {
             this.panelVisible = true;
         }
@@ -4264,7 +4264,7 @@ public final class HangmanCanvas extends FullCanvas
             }
         }
         this.itemCount = countItems();
-        this.entryCount = this.dirty ? this.itemCount + 1 : this.itemCount;
+        this.entryCount = this.hasTitle ? this.itemCount + 1 : this.itemCount;
         this.panelWidth = 220;
         if (subState == 11) {
             this.panelX = 240 - this.panelWidth >> 1;
@@ -4278,20 +4278,20 @@ public final class HangmanCanvas extends FullCanvas
                 this.listHeight += 43;
             }
             this.contentHeight = this.listHeight;
-            this.panelHeight = 320 - this.areaCenterY - this.areaX - (keyboardSprite.getFrameHeight(7) + 4 << 1) - 6;
-            this.areaHeight = this.areaX + 2 + 3;
+            this.panelHeight = 320 - this.areaCenterY - this.titleLogoHeight - (keyboardSprite.getFrameHeight(7) + 4 << 1) - 6;
+            this.areaHeight = this.titleLogoHeight + 2 + 3;
             this.areaCenterX = 320 - this.areaCenterY - 2 - keyboardSprite.getFrameHeight(3) - 3;
             if (this.contentHeight > this.panelHeight + (keyboardSprite.getFrameHeight(7) + 4 << 1)) {
                 while (this.contentHeight > this.panelHeight) {
                     this.contentHeight--;
-                    this.isSwitching = true;
+                    this.scrollable = true;
                 }
-                this.bottomY = this.areaX + keyboardSprite.getFrameHeight(7) + 4 + 3;
+                this.bottomY = this.titleLogoHeight + keyboardSprite.getFrameHeight(7) + 4 + 3;
             } else {
                 this.panelHeight += keyboardSprite.getFrameHeight(7) + 4 << 1;
-                this.bottomY = this.areaX + 3;
+                this.bottomY = this.titleLogoHeight + 3;
             }
-            if (this.isSwitching) {
+            if (this.scrollable) {
                 this.visibleRows = this.contentHeight / 43 + 2;
                 if (this.visibleRows > this.lastIndex) {
                     this.visibleRows--;
@@ -4317,8 +4317,8 @@ public final class HangmanCanvas extends FullCanvas
             }
         } else {
             this.panelX = 240 - this.panelWidth >> 1;
-            this.panelHeight = 320 - this.areaCenterY - this.areaX - (keyboardSprite.getFrameHeight(7) + 4 << 1) - 6;
-            this.areaHeight = this.areaX + 2 + 3;
+            this.panelHeight = 320 - this.areaCenterY - this.titleLogoHeight - (keyboardSprite.getFrameHeight(7) + 4 << 1) - 6;
+            this.areaHeight = this.titleLogoHeight + 2 + 3;
             this.areaCenterX = 320 - this.areaCenterY - 2 - keyboardSprite.getFrameHeight(3) - 3;
             if (subState != 14 && subState != 17 && subState != 16) {
                 if (subState != 8) {
@@ -4340,26 +4340,26 @@ public final class HangmanCanvas extends FullCanvas
                     this.contentWidth = 240;
                 }
                 this.contentHeight = this.itemCount * (this.font.leading + this.font.height);
-                this.isSwitching = false;
+                this.scrollable = false;
                 while (this.contentHeight > this.panelHeight) {
                     this.contentHeight -= this.font.leading + this.font.height;
                     this.itemCount--;
-                    this.isSwitching = true;
+                    this.scrollable = true;
                 }
             } else {
                 this.boardCells = this.font.wrapLines(this.menuItems[1].toCharArray(), this.panelWidth);
                 this.contentHeight = this.boardCells.length * (this.font.height + this.font.leading);
-                this.isSwitching = false;
+                this.scrollable = false;
                 while (this.contentHeight > this.panelHeight) {
                     this.contentHeight--;
-                    this.isSwitching = true;
+                    this.scrollable = true;
                 }
                 this.lineCapacity = this.panelHeight / (this.font.height + this.font.leading);
             }
-            if (this.isSwitching) {
-                this.bottomY = this.areaX + keyboardSprite.getFrameHeight(7) + 4 + 3;
+            if (this.scrollable) {
+                this.bottomY = this.titleLogoHeight + keyboardSprite.getFrameHeight(7) + 4 + 3;
             } else {
-                this.bottomY = this.areaX + 3 + (320 - this.areaX - this.areaCenterY - this.contentHeight - 6 >> 1);
+                this.bottomY = this.titleLogoHeight + 3 + (320 - this.titleLogoHeight - this.areaCenterY - this.contentHeight - 6 >> 1);
             }
         }
         updateScroll();
@@ -4370,16 +4370,16 @@ public final class HangmanCanvas extends FullCanvas
     // Chooses the first visible entry so that the selected one is on screen
     private void updateScroll() {
         if (this.selectedIndex == 1) {
-            this.scoreScale = 1;
+            this.menuTop = 1;
             return;
         }
         if (this.menuItems[this.selectedIndex + 1].equals("")) {
-            this.scoreScale = this.selectedIndex - this.itemCount + 1;
+            this.menuTop = this.selectedIndex - this.itemCount + 1;
             return;
         }
-        this.scoreScale = 1;
-        while (this.selectedIndex >= this.itemCount + this.scoreScale - 1) {
-            this.scoreScale++;
+        this.menuTop = 1;
+        while (this.selectedIndex >= this.itemCount + this.menuTop - 1) {
+            this.menuTop++;
         }
     }
 
@@ -4393,22 +4393,22 @@ public final class HangmanCanvas extends FullCanvas
 
     private void initialize() {
         if (!this.assetsLoaded) {
-            layoutMode = 5;
+            loadingSteps = 5;
             loadGameAssets();
         }
-        if (!this.assetsLoaded2) {
-            layoutMode += 3;
+        if (!this.resourcesLoaded) {
+            loadingSteps += 3;
             initResources();
         }
         applyState();
-        this.buttonY2 = 212;
-        this.buttonHeight = 14;
-        this.buttonX = this.areaX + 3 + 5 + 3;
+        this.statsWidth = 212;
+        this.statsX = 14;
+        this.buttonX = this.titleLogoHeight + 3 + 5 + 3;
         this.hintY = 17;
         this.hintX = 206;
         this.lineSpacing = bigFont.leading + bigFont.height;
-        frameRate = 1;
-        layoutDone = true;
+        maxInputLength = 1;
+        typingEnabled = true;
         if (!charsetLoaded) {
             switch (GameMIDlet.languageIndex) {
                 case 0:
@@ -4429,12 +4429,12 @@ public final class HangmanCanvas extends FullCanvas
                     break;
             }
         }
-        if (!this.allFlagsSet) {
+        if (!this.gameInProgress) {
             this.maxWrong = 6;
             startRound();
         }
         this.active = true;
-        if (!this.allFlagsSet && this.difficulty == 2) {
+        if (!this.gameInProgress && this.difficulty == 2) {
             for (int loopCounter = 0; loopCounter < this.categoryUnlocked.length; loopCounter++) {
                 this.categoryUnlocked[loopCounter] = true;
             }
@@ -4445,24 +4445,24 @@ public final class HangmanCanvas extends FullCanvas
     private void startRound() {
         if (difficulty == 2
                 && movesLocked) {
-            extraLetters2 = 2;
-            while (maxWrong - extraLetters + extraLetters2 > 6) {
-                extraLetters2--;
+            extraLives = 2;
+            while (maxWrong - missCount + extraLives > 6) {
+                extraLives--;
             }
-            maxWrong = maxWrong - extraLetters + extraLetters2;
+            maxWrong = maxWrong - missCount + extraLives;
             movesLocked = false;
         }
         pickCategory();
         loadCategoryWords();
-        if (allFlagsSet && categoryFinished[categoryIndex]) {
+        if (gameInProgress && categoryFinished[categoryIndex]) {
             loadCategory(categoryIndex);
         }
-        gameOver = false;
-        extraLetters = 0;
-        guessedLetters = null;
-        guessedLetters = new char[maxWrong];
-        for (int i = 0; i < guessedLetters.length; i++) {
-            guessedLetters[i] = 97;
+        wordSolved = false;
+        missCount = 0;
+        missedLetters = null;
+        missedLetters = new char[maxWrong];
+        for (int i = 0; i < missedLetters.length; i++) {
+            missedLetters[i] = 97;
         }
         pickNextWord();
         findWordHint();
@@ -4677,19 +4677,19 @@ public final class HangmanCanvas extends FullCanvas
 
 
     private boolean canContinue() {
-        if (guessedLetters[maxWrong - 1] != 97) {
+        if (missedLetters[maxWrong - 1] != 97) {
             setScreenState((byte) 4, currentTime);
             handleEvent((byte) 38, currentTime);
             return false;
         }
-        gameOver = true;
+        wordSolved = true;
         for (int i = 0; i < cellFlags.length; i++) {
             if (cellFlags[i][2] == 0) {
-                gameOver = false;
+                wordSolved = false;
             }
         }
 
-        if (gameOver) {
+        if (wordSolved) {
             setScreenState((byte) 4, currentTime);
             handleEvent((byte) 31, currentTime);
             return false;
@@ -4699,21 +4699,21 @@ public final class HangmanCanvas extends FullCanvas
 
 
     private void handleGuess() {
-        if (hangmanText.length() == 0) {
+        if (guessText.length() == 0) {
             active = true;
-            if (guessedLetters[maxWrong - 1] != 97) {
-                extraLetters = maxWrong;
+            if (missedLetters[maxWrong - 1] != 97) {
+                missCount = maxWrong;
                 setScreenState((byte) 4, currentTime);
                 handleEvent((byte) 32, currentTime);
             } else {
-                gameOver = true;
+                wordSolved = true;
                 for (int i = 0; i < cellFlags.length; i++) {
                     if (cellFlags[i][2] == 0) {
-                        gameOver = false;
+                        wordSolved = false;
                     }
                 }
 
-                if (gameOver) {
+                if (wordSolved) {
                     Feedback.saveResult(0L, 1, 0, 0);
                     setScreenState((byte) 4, currentTime);
                     handleEvent((byte) 31, currentTime);
@@ -4723,15 +4723,15 @@ public final class HangmanCanvas extends FullCanvas
                 }
             }
         } else {
-            initialized = false;
+            keysEnabled = false;
             boolean alreadyGuessed = false;
             boolean missed = true;
             for (int i = 0; i < letterFlags.length; i++) {
                 letterFlags[i] = 0;
             }
 
-            for (int j = 0; j < extraLetters; j++) {
-                if (guessedLetters[j] == hangmanText.charAt(0)) {
+            for (int j = 0; j < missCount; j++) {
+                if (missedLetters[j] == guessText.charAt(0)) {
                     alreadyGuessed = true;
                     missed = false;
                 }
@@ -4742,10 +4742,10 @@ public final class HangmanCanvas extends FullCanvas
                 if (k >= cellFlags.length) {
                     break;
                 }
-                if (currentWord.charAt(k) == hangmanText.charAt(0) && cellFlags[k][2] == 1) {
+                if (currentWord.charAt(k) == guessText.charAt(0) && cellFlags[k][2] == 1) {
                     alreadyGuessed = true;
                     missed = false;
-                } else if (currentWord.charAt(k) == hangmanText.charAt(0)) {
+                } else if (currentWord.charAt(k) == guessText.charAt(0)) {
                     missed = false;
                     cellFlags[k][2] = 1;
                     redrawLetterFlags = true;
@@ -4755,10 +4755,10 @@ public final class HangmanCanvas extends FullCanvas
             } while (true);
             if (missed) {
                 letterAdded = true;
-                guessedLetters[extraLetters] = hangmanText.charAt(0);
-                extraLetters++;
+                missedLetters[missCount] = guessText.charAt(0);
+                missCount++;
                 timeLimit += -10000L;
-                if (extraLetters == maxWrong - 1) {
+                if (missCount == maxWrong - 1) {
                     handleEvent((byte) 33, currentTime);
                 } else {
                     handleEvent((byte) 32, currentTime);
@@ -4766,21 +4766,21 @@ public final class HangmanCanvas extends FullCanvas
             } else if (alreadyGuessed) {
                 handleEvent((byte) 36, currentTime);
             } else {
-                gameOver = true;
+                wordSolved = true;
                 for (int i = 0; i < cellFlags.length; i++) {
                     if (cellFlags[i][2] == 0) {
-                        gameOver = false;
+                        wordSolved = false;
                     }
                 }
 
                 timeLimit += 2000L;
-                if (gameOver) {
-                    if (extraLetters == 0) {
-                        hintCount++;
+                if (wordSolved) {
+                    if (missCount == 0) {
+                        perfectWords++;
                     }
                     Feedback.saveResult(0L, 1, 0, 0);
                     timeLimit += 20000L;
-                    bonus++;
+                    wordsSolved++;
                     computeScore();
                     updateBestScore();
                 }
@@ -4788,7 +4788,7 @@ public final class HangmanCanvas extends FullCanvas
             }
             setScreenState((byte) 4, currentTime);
         }
-        hangmanText = "";
+        guessText = "";
     }
 
 
@@ -4801,7 +4801,7 @@ public final class HangmanCanvas extends FullCanvas
                 DataInputStream stream = GameMIDlet.loadRecord("hangman2contra");
                 try {
                     byte savedBonus = stream.readByte();
-                    if (bonus > savedBonus) {
+                    if (wordsSolved > savedBonus) {
                         saveGame();
                     }
                 } catch (Exception exception1) {
@@ -4814,23 +4814,23 @@ public final class HangmanCanvas extends FullCanvas
 
 
     private void restoreState() {
-        hangmanText = "";
+        guessText = "";
         switch (difficulty) {
             case 2:
                 try {
                     DataInputStream stream = GameMIDlet.loadRecord("hangman2comp");
                     if (stream != null) {
-                        compLoaded = true;
-                        allFlagsSet = stream.readBoolean();
-                        if (allFlagsSet) {
-                            bestTime = stream.readLong();
-                            actionTimer = bestTime;
-                            elapsedSnapshot = bestTime;
-                            bonus = stream.readByte();
-                            hintCount = stream.readByte();
+                        normalSaveFound = true;
+                        gameInProgress = stream.readBoolean();
+                        if (gameInProgress) {
+                            shownTime = stream.readLong();
+                            actionTimer = shownTime;
+                            elapsedSnapshot = shownTime;
+                            wordsSolved = stream.readByte();
+                            perfectWords = stream.readByte();
                             score = stream.readInt();
                             maxWrong = stream.readByte();
-                            extraLetters = stream.readByte();
+                            missCount = stream.readByte();
                             categoryIndex = stream.readByte();
                             wordIndex = stream.readInt();
                             letterCount = stream.readByte();
@@ -4846,10 +4846,10 @@ public final class HangmanCanvas extends FullCanvas
                             cellFlags = new int[currentWord.length()][3];
                             letterFlags = null;
                             letterFlags = new int[currentWord.length()];
-                            guessedLetters = null;
-                            guessedLetters = new char[maxWrong];
-                            for (int i = 0; i < guessedLetters.length; i++) {
-                                guessedLetters[i] = 97;
+                            missedLetters = null;
+                            missedLetters = new char[maxWrong];
+                            for (int i = 0; i < missedLetters.length; i++) {
+                                missedLetters[i] = 97;
                             }
                             for (int cell = 0; cell < currentWord.length(); cell++) {
                                 for (int j = 0; j < 3; j++) {
@@ -4860,8 +4860,8 @@ public final class HangmanCanvas extends FullCanvas
                             for (int c = 0; c < 6; c++) {
                                 categoryUnlocked[c] = stream.readBoolean();
                             }
-                            for (int i = 0; i < extraLetters; i++) {
-                                guessedLetters[i] = stream.readChar();
+                            for (int i = 0; i < missCount; i++) {
+                                missedLetters[i] = stream.readChar();
                             }
                             for (int c = 0; c < 6; c++) {
                                 categoryFinished[c] = stream.readBoolean();
@@ -4871,7 +4871,7 @@ public final class HangmanCanvas extends FullCanvas
                             }
                         }
                     } else {
-                        allFlagsSet = false;
+                        gameInProgress = false;
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -4880,10 +4880,10 @@ public final class HangmanCanvas extends FullCanvas
 
             case 1:
                 try {
-                    allFlagsSet = false;
+                    gameInProgress = false;
                     DataInputStream stream = GameMIDlet.loadRecord("hangman2contra");
                     if (stream != null) {
-                        contraLoaded = true;
+                        timedRecordFound = true;
                         stream.readByte();
                     }
                 } catch (Exception exception2) {
@@ -4930,14 +4930,14 @@ public final class HangmanCanvas extends FullCanvas
                 try {
                     ByteArrayOutputStream buffer = new ByteArrayOutputStream();
                     DataOutputStream out = new DataOutputStream(buffer);
-                    canResume = subState != 38 && extraLetters < maxWrong && !gameOver;
+                    canResume = subState != 38 && missCount < maxWrong && !wordSolved;
                     out.writeBoolean(canResume);
-                    out.writeLong(bestTime);
-                    out.writeByte(bonus);
-                    out.writeByte(hintCount);
+                    out.writeLong(shownTime);
+                    out.writeByte(wordsSolved);
+                    out.writeByte(perfectWords);
                     out.writeInt(score);
                     out.writeByte(maxWrong);
-                    out.writeByte(extraLetters);
+                    out.writeByte(missCount);
                     out.writeByte(categoryIndex);
                     out.writeInt(wordIndex);
                     out.writeByte(letterCount);
@@ -4952,8 +4952,8 @@ public final class HangmanCanvas extends FullCanvas
                         out.writeBoolean(categoryUnlocked[c]);
                     }
 
-                    for (int i = 0; i < extraLetters; i++) {
-                        out.writeChar(guessedLetters[i]);
+                    for (int i = 0; i < missCount; i++) {
+                        out.writeChar(missedLetters[i]);
                     }
 
                     for (int c = 0; c < 6; c++) {
@@ -4983,7 +4983,7 @@ public final class HangmanCanvas extends FullCanvas
                 try {
                     ByteArrayOutputStream buffer = new ByteArrayOutputStream();
                     DataOutputStream out = new DataOutputStream(buffer);
-                    out.writeByte(bonus);
+                    out.writeByte(wordsSolved);
                     GameMIDlet.saveRecord("hangman2contra", buffer);
                 } catch (Exception exception1) {
                     exception1.printStackTrace();
@@ -4995,8 +4995,8 @@ public final class HangmanCanvas extends FullCanvas
 
     private void computeScore() {
         roundScore = 100;
-        missPenalty = extraLetters != 0
-                ? (-10) * extraLetters
+        missPenalty = missCount != 0
+                ? (-10) * missCount
                 : 150;
         roundScore += missPenalty;
         hintPenalty = letterCount <= 5
@@ -5010,7 +5010,7 @@ public final class HangmanCanvas extends FullCanvas
 
 
     private void applyBonus() {
-        bonusPercent = bonus / 5 * 10;
+        bonusPercent = wordsSolved / 5 * 10;
         score += score * bonusPercent / 100;
         saveGame();
     }
@@ -5198,9 +5198,9 @@ public final class HangmanCanvas extends FullCanvas
         int x = 5 + this.keyboardOffset;
         int y = 110 + (row * 32);
         drawLetterTile(graphics, true, true, true, true, x, y, true);
-        if (this.guessedLetters != null && row < this.guessedLetters.length && this.guessedLetters[row] != 'a') {
+        if (this.missedLetters != null && row < this.missedLetters.length && this.missedLetters[row] != 'a') {
             setClipToScreen(graphics);
-            bodyFont.drawText(graphics, String.valueOf(this.guessedLetters[row]), x + 1, y + 1, 13, 25, 3);
+            bodyFont.drawText(graphics, String.valueOf(this.missedLetters[row]), x + 1, y + 1, 13, 25, 3);
         }
     }
 
@@ -5209,17 +5209,17 @@ public final class HangmanCanvas extends FullCanvas
         this.active = true;
         this.introDrawn = false;
         this.animPending = false;
-        initialized = true;
-        gameOver2 = true;
+        keysEnabled = true;
+        guessInputOpen = true;
         switch (subState) {
             case 20:
-                this.allowScroll = false;
-                this.gameOver3 = false;
-                this.allowSelect = false;
-                this.animating = true;
-                this.confirmed = true;
+                this.showYesLabel = false;
+                this.showNoLabel = false;
+                this.showBackLabel = false;
+                this.showPauseLabel = true;
+                this.redrawBackground = true;
                 this.redrawLetters = true;
-                this.dragging = true;
+                this.redrawSoftKeys = true;
                 this.redrawHangman = true;
                 this.redrawKeyboard = false;
                 this.redrawTimer = false;
@@ -5229,13 +5229,13 @@ public final class HangmanCanvas extends FullCanvas
                 blinkEnabled = false;
                 return;
             case 21:
-                this.allowScroll = false;
-                this.gameOver3 = false;
-                this.allowSelect = false;
-                this.animating = true;
-                this.confirmed = true;
+                this.showYesLabel = false;
+                this.showNoLabel = false;
+                this.showBackLabel = false;
+                this.showPauseLabel = true;
+                this.redrawBackground = true;
                 this.redrawLetters = true;
-                this.dragging = true;
+                this.redrawSoftKeys = true;
                 this.redrawHangman = true;
                 this.redrawKeyboard = false;
                 this.redrawTimer = false;
@@ -5246,13 +5246,13 @@ public final class HangmanCanvas extends FullCanvas
                 this.imageX = -shakeOffset;
                 return;
             case 22:
-                this.allowScroll = false;
-                this.gameOver3 = false;
-                this.allowSelect = false;
-                this.animating = true;
-                this.confirmed = true;
+                this.showYesLabel = false;
+                this.showNoLabel = false;
+                this.showBackLabel = false;
+                this.showPauseLabel = true;
+                this.redrawBackground = true;
                 this.redrawLetters = true;
-                this.dragging = true;
+                this.redrawSoftKeys = true;
                 this.redrawHangman = true;
                 this.redrawKeyboard = false;
                 this.redrawTimer = false;
@@ -5263,51 +5263,51 @@ public final class HangmanCanvas extends FullCanvas
                 this.bodyX = -this.manWidth;
                 return;
             case 23:
-                this.allowScroll = true;
-                this.gameOver3 = false;
-                this.allowSelect = false;
-                this.animating = true;
-                this.confirmed = true;
+                this.showYesLabel = true;
+                this.showNoLabel = false;
+                this.showBackLabel = false;
+                this.showPauseLabel = true;
+                this.redrawBackground = true;
                 this.redrawLetters = true;
-                this.dragging = true;
+                this.redrawSoftKeys = true;
                 this.redrawHangman = true;
                 this.redrawKeyboard = false;
                 this.redrawTimer = false;
                 this.flashOn = false;
                 this.fadeOut = false;
                 this.blinkPhase = false;
-                this.animating2 = true;
+                this.redrawAnimation = true;
                 blinkEnabled = false;
                 this.bodyX = 0;
                 return;
             case 24:
-                this.allowScroll = true;
-                this.gameOver3 = false;
-                this.allowSelect = false;
-                this.animating = true;
-                this.confirmed = true;
+                this.showYesLabel = true;
+                this.showNoLabel = false;
+                this.showBackLabel = false;
+                this.showPauseLabel = true;
+                this.redrawBackground = true;
                 this.redrawLetters = true;
-                this.dragging = true;
+                this.redrawSoftKeys = true;
                 this.redrawHangman = true;
                 this.redrawKeyboard = false;
                 this.redrawTimer = false;
                 this.flashOn = false;
                 this.fadeOut = false;
                 this.blinkPhase = false;
-                this.animating2 = true;
+                this.redrawAnimation = true;
                 blinkEnabled = false;
                 this.animPending = true;
                 this.animStart = this.currentTime;
                 this.bodyX = 0;
                 return;
             case 25:
-                this.allowScroll = false;
-                this.gameOver3 = false;
-                this.allowSelect = false;
-                this.animating = true;
-                this.confirmed = true;
+                this.showYesLabel = false;
+                this.showNoLabel = false;
+                this.showBackLabel = false;
+                this.showPauseLabel = true;
+                this.redrawBackground = true;
                 this.redrawLetters = true;
-                this.dragging = true;
+                this.redrawSoftKeys = true;
                 this.redrawHangman = true;
                 this.redrawKeyboard = false;
                 this.redrawTimer = false;
@@ -5318,13 +5318,13 @@ public final class HangmanCanvas extends FullCanvas
                 this.bodyX = 0;
                 return;
             case 26:
-                this.allowScroll = false;
-                this.gameOver3 = false;
-                this.allowSelect = false;
-                this.animating = true;
-                this.confirmed = true;
+                this.showYesLabel = false;
+                this.showNoLabel = false;
+                this.showBackLabel = false;
+                this.showPauseLabel = true;
+                this.redrawBackground = true;
                 this.redrawLetters = true;
-                this.dragging = true;
+                this.redrawSoftKeys = true;
                 this.redrawHangman = true;
                 this.redrawKeyboard = false;
                 this.redrawTimer = false;
@@ -5334,13 +5334,13 @@ public final class HangmanCanvas extends FullCanvas
                 blinkEnabled = false;
                 return;
             case 27:
-                this.allowScroll = false;
-                this.gameOver3 = false;
-                this.allowSelect = false;
-                this.animating = true;
-                this.confirmed = true;
+                this.showYesLabel = false;
+                this.showNoLabel = false;
+                this.showBackLabel = false;
+                this.showPauseLabel = true;
+                this.redrawBackground = true;
                 this.redrawLetters = true;
-                this.dragging = true;
+                this.redrawSoftKeys = true;
                 this.redrawHangman = true;
                 this.redrawKeyboard = true;
                 this.redrawTimer = false;
@@ -5352,13 +5352,13 @@ public final class HangmanCanvas extends FullCanvas
                 this.figureX = 240;
                 return;
             case 28:
-                this.allowScroll = false;
-                this.gameOver3 = false;
-                this.allowSelect = false;
-                this.animating = true;
-                this.confirmed = true;
+                this.showYesLabel = false;
+                this.showNoLabel = false;
+                this.showBackLabel = false;
+                this.showPauseLabel = true;
+                this.redrawBackground = true;
                 this.redrawLetters = true;
-                this.dragging = true;
+                this.redrawSoftKeys = true;
                 this.redrawHangman = true;
                 this.redrawKeyboard = true;
                 this.redrawTimer = true;
@@ -5368,13 +5368,13 @@ public final class HangmanCanvas extends FullCanvas
                 this.fadeOut = true;
                 return;
             case 29:
-                this.allowScroll = true;
-                this.gameOver3 = false;
-                this.allowSelect = false;
-                this.animating = true;
-                this.confirmed = true;
+                this.showYesLabel = true;
+                this.showNoLabel = false;
+                this.showBackLabel = false;
+                this.showPauseLabel = true;
+                this.redrawBackground = true;
                 this.redrawLetters = true;
-                this.dragging = true;
+                this.redrawSoftKeys = true;
                 this.redrawHangman = true;
                 this.redrawKeyboard = true;
                 this.redrawTimer = true;
@@ -5388,22 +5388,22 @@ public final class HangmanCanvas extends FullCanvas
             default:
                 return;
             case 31:
-                this.allowScroll = true;
-                this.gameOver3 = false;
-                this.allowSelect = false;
-                this.animating = true;
+                this.showYesLabel = true;
+                this.showNoLabel = false;
+                this.showBackLabel = false;
+                this.showPauseLabel = true;
                 this.redrawKeyboard = true;
                 this.introDrawn = false;
-                gameOver2 = false;
+                guessInputOpen = false;
                 return;
             case 32:
             case 33:
             case 34:
             case 35:
-                this.allowScroll = true;
-                this.gameOver3 = false;
-                this.allowSelect = false;
-                this.animating = true;
+                this.showYesLabel = true;
+                this.showNoLabel = false;
+                this.showBackLabel = false;
+                this.showPauseLabel = true;
                 this.redrawKeyboard = true;
                 switch (subState) {
                     case 33:
@@ -5414,26 +5414,26 @@ public final class HangmanCanvas extends FullCanvas
                         this.bodyX = 0;
                         break;
                 }
-                gameOver2 = false;
+                guessInputOpen = false;
                 return;
             case 36:
-                this.allowScroll = true;
-                this.gameOver3 = false;
-                this.allowSelect = false;
-                this.animating = true;
+                this.showYesLabel = true;
+                this.showNoLabel = false;
+                this.showBackLabel = false;
+                this.showPauseLabel = true;
                 this.redrawKeyboard = true;
-                gameOver2 = false;
+                guessInputOpen = false;
                 return;
             case 37:
             case 38:
             case 39:
-                this.allowScroll = true;
-                this.gameOver3 = false;
-                this.allowSelect = false;
-                this.animating = true;
-                this.confirmed = true;
+                this.showYesLabel = true;
+                this.showNoLabel = false;
+                this.showBackLabel = false;
+                this.showPauseLabel = true;
+                this.redrawBackground = true;
                 this.redrawLetters = true;
-                this.dragging = true;
+                this.redrawSoftKeys = true;
                 this.redrawHangman = true;
                 this.redrawKeyboard = true;
                 this.redrawTimer = this.difficulty == 1;
@@ -5443,35 +5443,35 @@ public final class HangmanCanvas extends FullCanvas
                 this.fadeOut = true;
                 this.figureX = 240 - this.figureOffset;
                 if (subState == 37 || subState == 38) {
-                    initialized = false;
+                    keysEnabled = false;
                 }
                 this.resultPending = false;
                 if (subState == 39) {
                     this.bodyX = -this.manWidth;
                 }
-                gameOver2 = false;
+                guessInputOpen = false;
                 return;
             case 40:
                 this.bodyX = 0;
-                gameOver2 = false;
+                guessInputOpen = false;
                 return;
             case 41:
                 this.redrawLetters = true;
                 this.bodyX = 0;
-                gameOver2 = false;
+                guessInputOpen = false;
                 return;
             case 43:
-                this.confirmed = true;
-                gameOver2 = false;
+                this.redrawBackground = true;
+                guessInputOpen = false;
                 return;
             case 46:
-                this.allowScroll = false;
-                this.gameOver3 = false;
-                this.allowSelect = false;
-                this.animating = true;
-                this.confirmed = true;
+                this.showYesLabel = false;
+                this.showNoLabel = false;
+                this.showBackLabel = false;
+                this.showPauseLabel = true;
+                this.redrawBackground = true;
                 this.redrawLetters = true;
-                this.dragging = true;
+                this.redrawSoftKeys = true;
                 this.redrawHangman = true;
                 this.redrawKeyboard = true;
                 this.redrawTimer = false;
@@ -5488,8 +5488,8 @@ public final class HangmanCanvas extends FullCanvas
     private void loadGameAssets() {
         if (!this.assetsLoaded) {
             backgroundSprite = new SpriteSheet(ResourceLoader.getInstance().readBytes("gamebackground.ajo"));
-            backgroundImage3 = ResourceLoader.getInstance().loadImage("gamebackground.png");
-            shakeOffset = backgroundImage3.getWidth() - 240;
+            gameBackground = ResourceLoader.getInstance().loadImage("gamebackground.png");
+            shakeOffset = gameBackground.getWidth() - 240;
             flushDisplay();
             clueSprite = new SpriteSheet(ResourceLoader.getInstance().readBytes("stickman.ajo"));
             this.clueX = 65;
@@ -5667,23 +5667,23 @@ public final class HangmanCanvas extends FullCanvas
     private void drawStatsPanel(Graphics graphics) {
         setClipToScreen(graphics);
         bigFont.drawText(graphics, messages[26], this.hintY, this.buttonX, this.hintX, this.lineSpacing, 3);
-        bodyFont.drawText(graphics, messages[27], this.buttonHeight + 4, 103, this.buttonY2 - 8, bodyFont.leading + bodyFont.height, 6);
-        bodyFont.drawText(graphics, String.valueOf(this.bonus), this.buttonHeight + 4, 103, this.buttonY2 - 8, bodyFont.leading + bodyFont.height, 10);
-        bodyFont.drawText(graphics, messages[28], this.buttonHeight + 4, 142, this.buttonY2 - 8, bodyFont.leading + bodyFont.height, 6);
-        bodyFont.drawText(graphics, formatTime(this.bestTime), this.buttonHeight + 4, 142, this.buttonY2 - 8, bodyFont.leading + bodyFont.height, 10);
-        bodyFont.drawText(graphics, messages[29], this.buttonHeight + 4, 180, this.buttonY2 - 8, bodyFont.leading + bodyFont.height, 6);
-        bodyFont.drawText(graphics, String.valueOf(this.hintCount), this.buttonHeight + 4, 180, this.buttonY2 - 8, bodyFont.leading + bodyFont.height, 10);
+        bodyFont.drawText(graphics, messages[27], this.statsX + 4, 103, this.statsWidth - 8, bodyFont.leading + bodyFont.height, 6);
+        bodyFont.drawText(graphics, String.valueOf(this.wordsSolved), this.statsX + 4, 103, this.statsWidth - 8, bodyFont.leading + bodyFont.height, 10);
+        bodyFont.drawText(graphics, messages[28], this.statsX + 4, 142, this.statsWidth - 8, bodyFont.leading + bodyFont.height, 6);
+        bodyFont.drawText(graphics, formatTime(this.shownTime), this.statsX + 4, 142, this.statsWidth - 8, bodyFont.leading + bodyFont.height, 10);
+        bodyFont.drawText(graphics, messages[29], this.statsX + 4, 180, this.statsWidth - 8, bodyFont.leading + bodyFont.height, 6);
+        bodyFont.drawText(graphics, String.valueOf(this.perfectWords), this.statsX + 4, 180, this.statsWidth - 8, bodyFont.leading + bodyFont.height, 10);
         graphics.setColor(16766561);
-        graphics.drawLine(this.buttonHeight + 4, 220, ((this.buttonHeight + this.buttonY2) - 1) - 4, 220);
-        bodyFont.drawText(graphics, messages[30], this.buttonHeight + 4, 251, this.buttonY2 - 8, bodyFont.leading + bodyFont.height, 6);
-        bodyFont.drawText(graphics, String.valueOf(this.score), this.buttonHeight + 4, 251, this.buttonY2 - 8, bodyFont.leading + bodyFont.height, 10);
+        graphics.drawLine(this.statsX + 4, 220, ((this.statsX + this.statsWidth) - 1) - 4, 220);
+        bodyFont.drawText(graphics, messages[30], this.statsX + 4, 251, this.statsWidth - 8, bodyFont.leading + bodyFont.height, 6);
+        bodyFont.drawText(graphics, String.valueOf(this.score), this.statsX + 4, 251, this.statsWidth - 8, bodyFont.leading + bodyFont.height, 10);
     }
 
 
 	/**
 	 * Update the border and content animation
 	 */
-	private void updateAnimation()
+	private void updateGame()
 	{
 		// Load in the preferred character set
 		if (!charsetLoaded) {
@@ -5710,7 +5710,7 @@ public final class HangmanCanvas extends FullCanvas
 			}
 		}
 
-		bestTime = difficulty == 1 ? timeLimit - actionTimer : actionTimer;
+		shownTime = difficulty == 1 ? timeLimit - actionTimer : actionTimer;
 		elapsedSnapshot = actionTimer;
 
 		switch (subState) {
@@ -5737,7 +5737,7 @@ public final class HangmanCanvas extends FullCanvas
 			if (animPending) {
 				maxWidth = interpolate(lineWidth, scrollTarget,
 						currentTime - animStart, 2000);
-				animating2 = true;
+				redrawAnimation = true;
 				if (maxWidth <= scrollTarget)
 					animPending = false;
 			}
@@ -5782,13 +5782,13 @@ public final class HangmanCanvas extends FullCanvas
 			break;
 
 		case 29:
-			if (currentTime - elapsedOffset >= 1500 && difficulty == 1 && bestTime < 0)
+			if (currentTime - elapsedOffset >= 1500 && difficulty == 1 && shownTime < 0)
 				handleEvent((byte) 37, currentTime);
 			break;
 
 		case 31:
 			if (currentTime - elapsedOffset >= 250)
-				if (gameOver)
+				if (wordSolved)
 				{
 					movesLocked = true;
 					handleEvent((byte) 39, currentTime);
@@ -5799,11 +5799,11 @@ public final class HangmanCanvas extends FullCanvas
 
 		case 32:
 			if (currentTime - elapsedOffset >= 1500)
-				if (difficulty == 1 && (extraLetters >= maxWrong || bestTime < 0)) {
+				if (difficulty == 1 && (missCount >= maxWrong || shownTime < 0)) {
 					updateBestScore();
 					handleEvent((byte) 37, currentTime);
 				}
-				else if (difficulty == 2 && extraLetters >= maxWrong) {
+				else if (difficulty == 2 && missCount >= maxWrong) {
 					handleEvent((byte) 38, currentTime);
 					clearSave();
 				}
@@ -5813,11 +5813,11 @@ public final class HangmanCanvas extends FullCanvas
 
 		case 33:
 			if (currentTime - elapsedOffset >= 500) {
-				if (difficulty == 1 && (extraLetters >= maxWrong || bestTime < 0)) {
+				if (difficulty == 1 && (missCount >= maxWrong || shownTime < 0)) {
 					updateBestScore();
 					handleEvent((byte) 37, currentTime);
 				}
-				else if (difficulty == 2 && extraLetters >= maxWrong) {
+				else if (difficulty == 2 && missCount >= maxWrong) {
 					handleEvent((byte) 38, currentTime);
 					clearSave();
 				}
@@ -5880,7 +5880,7 @@ public final class HangmanCanvas extends FullCanvas
 			long elapsed = currentTime - elapsedOffset;
 			bodyX = interpolate(0, -manWidth, elapsed, 940);
 			if (elapsed >= 1000) {
-				if (difficulty == 2 && extraLetters != 0)
+				if (difficulty == 2 && missCount != 0)
 					handleEvent((byte) 42, currentTime);
 				else if (letterCount < 10)
 					handleEvent((byte) 45, currentTime);
@@ -5958,7 +5958,7 @@ public final class HangmanCanvas extends FullCanvas
 		AudioPlayer.getInstance();
 		repeatedSoundId = AudioPlayer.load("repeated.mid");
 		flushDisplay();
-		optionsLoaded = true;
+		soundsLoaded = true;
 	}
 
 
@@ -5973,14 +5973,14 @@ public final class HangmanCanvas extends FullCanvas
 
 	private void updateMusic() {
 
-		if (!altOption) {
+		if (!soundOn) {
 			AudioPlayer.getInstance().stop();
 			currentTrack = -1;
 			trackTimer = 0;
 			return;
 		}
 
-		if (altOption) {
+		if (soundOn) {
 
 			// Restart the current track after a while
 			if ((trackTimer > 43000 && screenState == 2)
@@ -6003,7 +6003,7 @@ public final class HangmanCanvas extends FullCanvas
 			// Little time left in a timed game
 			else if (screenState == 4 && subState == 29
 					&& difficulty == 1 && currentTrack != hurrySoundId
-					&& bestTime <= 30000) {
+					&& shownTime <= 30000) {
 				currentTrack = hurrySoundId;
 				AudioPlayer.getInstance().stop();
 				AudioPlayer.getInstance().active = true;
@@ -6029,8 +6029,8 @@ public final class HangmanCanvas extends FullCanvas
 		// Protocol version 1
 		output.writeByte(1);
 		output.writeInt(score);
-		output.writeByte(bonus);
-		output.writeByte(hintCount);
+		output.writeByte(wordsSolved);
+		output.writeByte(perfectWords);
 	}
 
 
@@ -6132,7 +6132,7 @@ public final class HangmanCanvas extends FullCanvas
 			return true;
 
 		// Server connect request
-		if (askChoice(messages2[2]) == 2)
+		if (askChoice(highScoreTexts[2]) == 2)
 			return false;
 
 		Feedback feedback = null;
@@ -6150,7 +6150,7 @@ public final class HangmanCanvas extends FullCanvas
 				Thread thread = new Thread(feedback);
 
 				thread.start();
-				runWithProgress(messages2[8], thread);
+				runWithProgress(highScoreTexts[8], thread);
 
 				if (feedback.status == 0) {
 					closeConnection(feedback);
@@ -6164,7 +6164,7 @@ public final class HangmanCanvas extends FullCanvas
 		}
 
 		catch (Exception e) {
-			showMessage("-7: " + messages2[7]);
+			showMessage("-7: " + highScoreTexts[7]);
 			closeConnection(feedback);
 			return false;
 		}
@@ -6177,7 +6177,7 @@ public final class HangmanCanvas extends FullCanvas
 	 */
 	private boolean requestCodeFromServer()
 	{
-		GameMIDlet.pendingCode = formatText(messages2[5], 3, 8);
+		GameMIDlet.pendingCode = formatText(highScoreTexts[5], 3, 8);
 
 		if (!GameMIDlet.pendingCode.equals(""))
 			return submitCode();
@@ -6205,7 +6205,7 @@ public final class HangmanCanvas extends FullCanvas
 				feedback.output.write(GameMIDlet.pendingCode.getBytes());
 
 				thread.start();
-				runWithProgress(messages2[6], thread);
+				runWithProgress(highScoreTexts[6], thread);
 
 				if (feedback.status == 0) {
 					GameMIDlet.clientCode = GameMIDlet.pendingCode;
@@ -6220,7 +6220,7 @@ public final class HangmanCanvas extends FullCanvas
 		}
 
 		catch (Exception e) {
-			showMessage("-7: " + messages2[7]);
+			showMessage("-7: " + highScoreTexts[7]);
 			closeConnection(feedback);
 			return false;
 		}
@@ -6249,7 +6249,7 @@ public final class HangmanCanvas extends FullCanvas
 				writeState(progress, dos);
 
 				thread.start();
-				runWithProgress(messages2[6], thread);
+				runWithProgress(highScoreTexts[6], thread);
 				dos.close();
 
 				// High-scores ready
@@ -6265,7 +6265,7 @@ public final class HangmanCanvas extends FullCanvas
 		}
 
 		catch (Exception e) {
-			showMessage("-7: " + messages2[7]);
+			showMessage("-7: " + highScoreTexts[7]);
 			closeConnection(feedback);
 			return false;
 		}
@@ -6286,17 +6286,17 @@ public final class HangmanCanvas extends FullCanvas
 		switch (feedback.status) {
 
 		case 1:
-			showMessage(messages2[9]);
+			showMessage(highScoreTexts[9]);
 			return true;
 
 		case 2:
-			showMessage(messages2[10]);
+			showMessage(highScoreTexts[10]);
 			requestCodeFromServer();
 			return true;
 
 		case 3:
 			GameMIDlet.pendingCode = GameMIDlet.readString(feedback.input).toUpperCase();
-			if (askChoice(messages2[11] + " "
+			if (askChoice(highScoreTexts[11] + " "
 					+ GameMIDlet.pendingCode) == 2) {
 				requestCodeFromServer();
 				return true;
@@ -6306,20 +6306,20 @@ public final class HangmanCanvas extends FullCanvas
 		case 4:
 			GameMIDlet.clientCode = GameMIDlet.readString(feedback.input).toUpperCase();
 			GameMIDlet.saveClientCode();
-			showMessage(messages2[13] + " " + GameMIDlet.clientCode);
+			showMessage(highScoreTexts[13] + " " + GameMIDlet.clientCode);
 			return true;
 
 		case 5:
-			showMessage(messages2[12]);
+			showMessage(highScoreTexts[12]);
 			GameMIDlet.pendingCode = "";
 			return true;
 
 		case 6:
 			if (askChoice(
 					String.valueOf((byte) feedback.input.read()) + ": "
-					+ messages2[7] 
+					+ highScoreTexts[7] 
 					+ ". " 
-					+ messages2[14]) == 2)
+					+ highScoreTexts[14]) == 2)
 				return true;
 			break;
 
@@ -6327,13 +6327,13 @@ public final class HangmanCanvas extends FullCanvas
 			GameMIDlet.clientCode = "";
 			GameMIDlet.saveClientCode();
 
-			if (askChoice(messages2[1]) == 1)
+			if (askChoice(highScoreTexts[1]) == 1)
 				requestCodeFromServer();
 
 			return true;
 
 		default:
-			if (askChoice(messages2[7] + ". " + messages2[14]) == 2)
+			if (askChoice(highScoreTexts[7] + ". " + highScoreTexts[14]) == 2)
 				return true;
 			break;
 		}
@@ -6373,7 +6373,7 @@ public final class HangmanCanvas extends FullCanvas
 			final String dataString = bytesToHex(dataArray, false);
 
 			((MIDlet) midlet).platformRequest(GameMIDlet.purchaseUrl + "?dat=" + dataString);
-			buyPending = false;
+			loopRunning = false;
 
 			midlet.running = false;
 		}

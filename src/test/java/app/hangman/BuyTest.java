@@ -21,7 +21,7 @@ public class BuyTest {
         toMainMenu();
         assertEquals(text(9), ((String[]) get("menuItems"))[3]);
         choose(text(9));
-        assertEquals(((String[]) get("messages2"))[16], dialogText());
+        assertEquals(((String[]) get("highScoreTexts"))[16], dialogText());
         press('5');
         waitFor("the purchase URL", () -> request != null);
         String prefix = GameMIDlet.purchaseUrl + "?dat=";
@@ -39,6 +39,6 @@ public class BuyTest {
         }
         assertArrayEquals(new byte[] {0, 1, 0x0A, 0x1B, 0x2C, 0x3D, 0x4E, 0x5F, 0x6A, 0x7B, 'e', 1, 0, 0, 3, (byte) 0xE9}, plain);
         waitFor("the end of the game", () -> MIDletBridge.getCurrentMIDlet() != midlet);
-        assertTrue(!midlet.running && !HangmanCanvas.buyPending);
+        assertTrue(!midlet.running && !HangmanCanvas.loopRunning);
     }
 }

@@ -56,7 +56,7 @@ public class GameTest {
 
     static char missingLetter() throws Exception {
         for (char c = 'A'; c <= 'Z'; c++) {
-            if (word().indexOf(c) < 0 && new String((char[]) get("guessedLetters")).indexOf(c) < 0) {
+            if (word().indexOf(c) < 0 && new String((char[]) get("missedLetters")).indexOf(c) < 0) {
                 return c;
             }
         }
@@ -106,11 +106,11 @@ public class GameTest {
         waitFor("the repeated letter", () -> HangmanCanvas.subState == 36);
         char miss = missingLetter();
         guess(miss);
-        waitFor("the miss", () -> (int) get("extraLetters") == 1);
-        assertEquals(miss, ((char[]) get("guessedLetters"))[0]);
+        waitFor("the miss", () -> (int) get("missCount") == 1);
+        assertEquals(miss, ((char[]) get("missedLetters"))[0]);
         int letters = (int) get("letterCount");
         solve();
-        waitFor("the solved word", () -> (int) get("bonus") == 1);
+        waitFor("the solved word", () -> (int) get("wordsSolved") == 1);
         int expected = (100 - 10) * (100 + (letters <= 5 ? 50 : letters <= 10 ? 20 : 0)) / 100;
         assertEquals(expected, get("score"));
         toGuessing();
@@ -136,10 +136,10 @@ public class GameTest {
         startNormalGame();
         guess(word().charAt(0));
         guess(missingLetter());
-        waitFor("the miss", () -> (int) get("extraLetters") == 1);
+        waitFor("the miss", () -> (int) get("missCount") == 1);
         String word = word();
         int[][] cells = (int[][]) get("cellFlags");
-        char[] missed = ((char[]) get("guessedLetters")).clone();
+        char[] missed = ((char[]) get("missedLetters")).clone();
         int category = (int) get("categoryIndex");
         boolean[] used = ((boolean[][]) get("categoryDone"))[category].clone();
         boolean[] listsInUse = new boolean[6];
@@ -155,8 +155,8 @@ public class GameTest {
         choose(text(25));
         toGuessing();
         assertEquals(word, word());
-        assertEquals(1, get("extraLetters"));
-        assertArrayEquals(missed, (char[]) get("guessedLetters"));
+        assertEquals(1, get("missCount"));
+        assertArrayEquals(missed, (char[]) get("missedLetters"));
         for (int i = 0; i < cells.length; i++) {
             assertArrayEquals(cells[i], ((int[][]) get("cellFlags"))[i]);
         }
@@ -169,7 +169,7 @@ public class GameTest {
         waitFor("the start-over question", () -> HangmanCanvas.subState == 18);
         press(SELECT);
         toGuessing();
-        assertEquals(0, get("extraLetters"));
+        assertEquals(0, get("missCount"));
         quitToMenu();
     }
 
@@ -186,7 +186,7 @@ public class GameTest {
         guess(word().charAt(0));
         waitFor("the hit", () -> (long) get("timeLimit") == limit - 8000);
         solve();
-        waitFor("the solved word", () -> (int) get("bonus") == 1);
+        waitFor("the solved word", () -> (int) get("wordsSolved") == 1);
         long hits = word().chars().filter(Character::isLetter).distinct().count();
         assertEquals(limit - 10000 + 2000 * hits + 20000, get("timeLimit"));
         toGuessing();
@@ -253,11 +253,11 @@ public class GameTest {
         assertFalse(GameMIDlet.loadRecord("hangman2comp").readBoolean());
         choose(text(14));
         choose(text(0));
-        assertTrue(HangmanCanvas.altOption);
+        assertTrue(HangmanCanvas.soundOn);
         assertTrue(AudioPlayer.getInstance().active);
         choose(text(14));
         choose(text(1));
-        assertFalse(HangmanCanvas.altOption);
+        assertFalse(HangmanCanvas.soundOn);
         assertFalse(AudioPlayer.getInstance().active);
         choose(text(13));
         choose("ENGLISH");
@@ -394,12 +394,12 @@ public class GameTest {
         for (int[] c : cases) {
             set("score", 0);
             set("letterCount", c[0]);
-            set("extraLetters", c[1]);
+            set("missCount", c[1]);
             call("computeScore");
             assertEquals(c[2], get("score"));
         }
         set("score", 1000);
-        set("bonus", 12);
+        set("wordsSolved", 12);
         call("applyBonus");
         assertEquals(1200, get("score"));
     }

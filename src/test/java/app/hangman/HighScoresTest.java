@@ -32,7 +32,7 @@ public class HighScoresTest {
     }
 
     static String message(int index) throws Exception {
-        return ((String[]) get("messages2"))[index];
+        return ((String[]) get("highScoreTexts"))[index];
     }
 
     static void register(char... code) throws Exception {
@@ -61,7 +61,7 @@ public class HighScoresTest {
     public void b_scoreOfANormalGameIsSubmittedAndShownInTheTable() throws Exception {
         GameTest.startNormalGame();
         GameTest.solve();
-        waitFor("the solved word", () -> (int) get("bonus") == 1);
+        waitFor("the solved word", () -> (int) get("wordsSolved") == 1);
         score = (int) get("score");
         GameTest.toGuessing();
         while (HangmanCanvas.subState != 38) {

@@ -28,7 +28,7 @@ public final class GameMIDlet extends MIDlet implements Runnable
     public static String scoreUrl;
     public static boolean highScoresEnabled;
     public static boolean highScoresOnline;
-    public static boolean secondOptionalEntry;
+    public static boolean buyEnabled;
     public boolean running;
     private HangmanCanvas canvas;
 
@@ -43,7 +43,7 @@ public final class GameMIDlet extends MIDlet implements Runnable
         scoreUrl = getAppProperty("Score-URL");
         highScoresEnabled = "true".equals(getAppProperty("HighScores-Enabled"));
         highScoresOnline = "true".equals(getAppProperty("HighScores-Online"));
-        secondOptionalEntry = "true".equals(getAppProperty("Buy-Enabled"));
+        buyEnabled = "true".equals(getAppProperty("Buy-Enabled"));
         try {
             DataInputStream in = loadRecord("hangman2lang");
             if (in != null) {
