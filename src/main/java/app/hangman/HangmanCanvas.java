@@ -8,11 +8,9 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Random;
 import java.util.Vector;
-import javax.microedition.io.Connection;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
 import z.playw.hangmanSports.GameMIDlet;
 
@@ -1399,8 +1397,6 @@ public final class HangmanCanvas extends FullCanvas
          return;
       }
 
-      int[] scratch = new int[1];
-      scratch[0] = 0;
       bigFont = BitmapFont.create(ResourceLoader.getInstance().readBytes("smallfont.nfont"));
       bodyFont = BitmapFont.create(ResourceLoader.getInstance().readBytes("standardfont.nfont"));
       this.flushDisplay();
@@ -1611,7 +1607,7 @@ public final class HangmanCanvas extends FullCanvas
 				graphics0.drawRect(60, 305, 120, 6);
 				if(loadingSteps > 0) {
 					graphics0.setColor(16763904);
-					barWidth = ((progress * 116) / (int) loadingSteps) + 1;
+					barWidth = ((progress * 116) / loadingSteps) + 1;
 					graphics0.fillRect(62, 307, barWidth, 3);
 					progress++;
 					if(progress > loadingSteps) {
@@ -1635,7 +1631,7 @@ public final class HangmanCanvas extends FullCanvas
 			graphics0.drawRect(60, 305, 120, 6);
 			if(loadingSteps > 0) {
 				graphics0.setColor(16763904);
-				barWidth = ((progress * 116) / (int) loadingSteps) + 1;
+				barWidth = ((progress * 116) / loadingSteps) + 1;
 				graphics0.fillRect(62, 307, barWidth, 3);
 				progress++;
 				if(progress > loadingSteps) {
@@ -1706,7 +1702,7 @@ public final class HangmanCanvas extends FullCanvas
 				if(redrawBackground) {
 					graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
 					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
-					clueSprite.drawFrame(graphics0, 0 + missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
+					clueSprite.drawFrame(graphics0, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
 					drawGrid(graphics0, 0);
 					drawBoardFrame(graphics0);
 					redrawBackground = false;
@@ -1714,7 +1710,7 @@ public final class HangmanCanvas extends FullCanvas
 					graphics0.setClip(27, 3 + areaMargin, 240, 320);
 					setClipToScreen(graphics0);
 					clueSprite.drawFrame(graphics0, 0, clueX, clueY, (byte) 0);
-					clueSprite.drawFrame(graphics0, 0 + missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
+					clueSprite.drawFrame(graphics0, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
 					drawGrid(graphics0, 0);
 					drawBoardFrame(graphics0);
 				}
@@ -2049,7 +2045,7 @@ public final class HangmanCanvas extends FullCanvas
 						if(redrawBackground) {
 							graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
 							graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
-							clueSprite.drawFrame(graphics0, 0 + missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
+							clueSprite.drawFrame(graphics0, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
 							drawGrid(graphics0, 0);
 							drawBoardFrame(graphics0);
 							redrawBackground = false;
@@ -2057,7 +2053,7 @@ public final class HangmanCanvas extends FullCanvas
 							graphics0.setClip(27, 3 + areaMargin, 240, 320);
 							setClipToScreen(graphics0);
 							clueSprite.drawFrame(graphics0, 0, clueX, clueY, (byte) 0);
-							clueSprite.drawFrame(graphics0, 0 + missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
+							clueSprite.drawFrame(graphics0, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
 							drawGrid(graphics0, 0);
 							drawBoardFrame(graphics0);
 						}
@@ -2109,7 +2105,7 @@ public final class HangmanCanvas extends FullCanvas
 					long elapsed = currentTime - elapsedOffset;
 					int slotY = 110 + (missCount - 1) * 32;
 					int keyboardState = keyboardSprite.drawAnimation(graphics0, 0, elapsed, 4, 83, (byte) 0, true);
-					clueSprite.drawFrame(graphics0, 0 + missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
+					clueSprite.drawFrame(graphics0, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
 					drawGrid(graphics0, 0);
 					if(keyboardState == -1 && drawTimedTile(graphics0, false, false, false, false, 5, slotY, true) == -1
 							&& missedLetters[missCount - 1] != 'a') {
@@ -2172,7 +2168,7 @@ public final class HangmanCanvas extends FullCanvas
 						drawLetterSlot(graphics0, i);
 					}
 					keyboardSprite.drawFrame(graphics0, 0, 4, 83, (byte) 0);
-					clueSprite.drawFrame(graphics0, 0 + missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
+					clueSprite.drawFrame(graphics0, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
 					drawGrid(graphics0, 0);
 					paintOverlay(graphics0);
 					drawWordLabel(graphics0, guessText);
@@ -2207,7 +2203,7 @@ public final class HangmanCanvas extends FullCanvas
 					int slotY = 110 + (missCount - 1) * 32;
 					long elapsed = currentTime - elapsedOffset;
 					int keyboardState = keyboardSprite.drawAnimation(graphics0, 0, elapsed, 4, 83, (byte) 0, true);
-					clueSprite.drawFrame(graphics0, 0 + missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
+					clueSprite.drawFrame(graphics0, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
 					drawGrid(graphics0, 0);
 					if(keyboardState == -1 && drawTimedTile(graphics0, false, false, false, false, 5, slotY, true) == -1
 							&& missedLetters[missCount - 1] != 'a') {
@@ -2361,7 +2357,7 @@ public final class HangmanCanvas extends FullCanvas
 						drawLetterSlot(graphics0, i);
 					}
 					keyboardSprite.drawFrame(graphics0, 0, 4, 83, (byte) 0);
-					clueSprite.drawFrame(graphics0, 0 + missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
+					clueSprite.drawFrame(graphics0, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
 					drawGrid(graphics0, 0);
 					paintOverlay(graphics0);
 					drawWordLabel(graphics0, guessText);
@@ -2396,7 +2392,7 @@ public final class HangmanCanvas extends FullCanvas
 					}
 					keyboardSprite.drawFrame(graphics0, 0, 4, 83,
 							(byte) 0);
-					clueSprite.drawFrame(graphics0, 0 + missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
+					clueSprite.drawFrame(graphics0, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
 					drawGrid(graphics0, 0);
 					paintOverlay(graphics0);
 					drawWordLabel(graphics0, guessText);
@@ -2491,7 +2487,7 @@ public final class HangmanCanvas extends FullCanvas
 						drawLetterSlot(graphics0, i);
 					}
 					keyboardSprite.drawFrame(graphics0, 0, 4, 83, (byte) 0);
-					clueSprite.drawFrame(graphics0, 0 + missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
+					clueSprite.drawFrame(graphics0, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
 					drawGrid(graphics0, 0);
 					paintOverlay(graphics0);
 					drawWordLabel(graphics0, guessText);
@@ -2603,7 +2599,7 @@ public final class HangmanCanvas extends FullCanvas
 								setClipToScreen(graphics0);
 								animState = letterSprite.drawAnimation(graphics0, 3, currentTime - letterStartTime, 5,
 										110 + (inputLimit + 1 + i) * 32, (byte) 0, false);
-								clueSprite.drawFrame(graphics0, 0 + extraLives, clueX, clueY, (byte) 0);
+								clueSprite.drawFrame(graphics0, extraLives, clueX, clueY, (byte) 0);
 								drawGrid(graphics0, 0);
 								if(animState == -1 && currentLetter < extraLives) {
 									currentLetter++;
@@ -2669,7 +2665,7 @@ public final class HangmanCanvas extends FullCanvas
 						drawLetterSlot(graphics0, i);
 					}
 					keyboardSprite.drawAnimation(graphics0, 0, currentTime - elapsedOffset, 4, 83, (byte) 0, true);
-					clueSprite.drawFrame(graphics0, 0 + missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
+					clueSprite.drawFrame(graphics0, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
 					drawGrid(graphics0, 0);
 					paintOverlay(graphics0);
 					drawWordLabel(graphics0, guessText);
@@ -2695,7 +2691,7 @@ public final class HangmanCanvas extends FullCanvas
 						drawLetterSlot(graphics0, i);
 					}
 					keyboardSprite.drawAnimation(graphics0, 0, currentTime - elapsedOffset, 4, 83, (byte) 0, true);
-					clueSprite.drawFrame(graphics0, 0 + missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
+					clueSprite.drawFrame(graphics0, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
 					drawGrid(graphics0, 0);
 					paintOverlay(graphics0);
 					drawWordLabel(graphics0, guessText);
@@ -3006,8 +3002,8 @@ public final class HangmanCanvas extends FullCanvas
                 return;
 
             case 3:
-                ((Canvas) this).repaint();
-                ((Canvas) this).serviceRepaints();
+                repaint();
+                serviceRepaints();
                 initialize();
                 if (canContinue())
                 {
@@ -3764,8 +3760,6 @@ public final class HangmanCanvas extends FullCanvas
         leftSelector = ResourceLoader.getInstance().loadImage("selectorizquierda.png");
         rightSelector = ResourceLoader.getInstance().loadImage("selectorderecha.png");
 
-        (new int[1])[0] = 0;
-
         optionsTile = ResourceLoader.getInstance().loadImage("optionsbackground.png");
 
         if (subState == 2)
@@ -3963,7 +3957,7 @@ public final class HangmanCanvas extends FullCanvas
                     graphics.drawLine(x4, this.pendingAction + 3, x4 + this.contentWidth - 1, this.pendingAction + 3);
                     graphics.drawLine(x4, this.pendingAction + rectHeight - 1 - 2, x4 + this.contentWidth - 1, this.pendingAction + rectHeight - 1 - 2);
                     graphics.drawImage(this.leftSelector, x4, this.pendingAction + 3, 24);
-                    graphics.drawImage(this.rightSelector, x4 + this.contentWidth, (this.pendingAction - 0) + 3, 20);
+                    graphics.drawImage(this.rightSelector, x4 + this.contentWidth, this.pendingAction + 3, 20);
                 }
                 setClipToScreen(graphics);
                 this.font.drawText(graphics, this.menuItems[loopCounter], textX2, this.pendingAction, this.contentWidth, this.font.leading + this.font.height, 3);
@@ -4462,7 +4456,7 @@ public final class HangmanCanvas extends FullCanvas
         missedLetters = null;
         missedLetters = new char[maxWrong];
         for (int i = 0; i < missedLetters.length; i++) {
-            missedLetters[i] = 97;
+            missedLetters[i] = 'a';
         }
         pickNextWord();
         findWordHint();
@@ -4581,17 +4575,17 @@ public final class HangmanCanvas extends FullCanvas
             for (int pos = wordRanges[line][0]; pos <= wordRanges[line][1]; pos++) {
                 if (wordRanges.length == 1) {
                     if (pos == wordRanges[line][0]) {
-                        cellFlags[pos][0] = 0 + 1 + (0 + 238 - wordRanges[line][2] >> 1);
+                        cellFlags[pos][0] = 1 + (238 - wordRanges[line][2] >> 1);
                     } else {
-                        cellFlags[pos][0] = cellFlags[pos - 1][0] + 0 + 14;
+                        cellFlags[pos][0] = cellFlags[pos - 1][0] + 14;
                     }
-                    cellFlags[pos][1] = 0 + 32;
+                    cellFlags[pos][1] = 32;
                 } else if (pos == wordRanges[line][0]) {
-                    cellFlags[pos][0] = 0 + 1 + (0 + 238 - wordRanges[line][2] >> 1);
-                    cellFlags[pos][1] = 0 + 16 + line * 32;
+                    cellFlags[pos][0] = 1 + (238 - wordRanges[line][2] >> 1);
+                    cellFlags[pos][1] = 16 + line * 32;
                 } else {
-                    cellFlags[pos][0] = cellFlags[pos - 1][0] + 0 + 14;
-                    cellFlags[pos][1] = cellFlags[pos - 1][1] + 0;
+                    cellFlags[pos][0] = cellFlags[pos - 1][0] + 14;
+                    cellFlags[pos][1] = cellFlags[pos - 1][1];
                 }
                 if (currentWord.charAt(pos) == 32 || currentWord.charAt(pos) == 39 || currentWord.charAt(pos) == 45) {
                     cellFlags[pos][2] = 1;
@@ -4677,7 +4671,7 @@ public final class HangmanCanvas extends FullCanvas
 
 
     private boolean canContinue() {
-        if (missedLetters[maxWrong - 1] != 97) {
+        if (missedLetters[maxWrong - 1] != 'a') {
             setScreenState((byte) 4, currentTime);
             handleEvent((byte) 38, currentTime);
             return false;
@@ -4701,7 +4695,7 @@ public final class HangmanCanvas extends FullCanvas
     private void handleGuess() {
         if (guessText.length() == 0) {
             active = true;
-            if (missedLetters[maxWrong - 1] != 97) {
+            if (missedLetters[maxWrong - 1] != 'a') {
                 missCount = maxWrong;
                 setScreenState((byte) 4, currentTime);
                 handleEvent((byte) 32, currentTime);
@@ -4849,7 +4843,7 @@ public final class HangmanCanvas extends FullCanvas
                             missedLetters = null;
                             missedLetters = new char[maxWrong];
                             for (int i = 0; i < missedLetters.length; i++) {
-                                missedLetters[i] = 97;
+                                missedLetters[i] = 'a';
                             }
                             for (int cell = 0; cell < currentWord.length(); cell++) {
                                 for (int j = 0; j < 3; j++) {
@@ -5935,27 +5929,18 @@ public final class HangmanCanvas extends FullCanvas
 	 */
 	private final void loadSounds()
 	{
-		AudioPlayer.getInstance();
 		guessedSoundId = AudioPlayer.load("gameguessed.mid");
-		AudioPlayer.getInstance();
 		errorSoundId = AudioPlayer.load("gameerrorletter.mid");
 		flushDisplay();
-		AudioPlayer.getInstance();
 		guessedLetterSoundId = AudioPlayer.load("gameguessedletter.mid");
-		AudioPlayer.getInstance();
 		introSoundId = AudioPlayer.load("gameintro.mid");
 		flushDisplay();
-		AudioPlayer.getInstance();
 		monitorSoundId = AudioPlayer.load("gamemonitorload.mid");
-		AudioPlayer.getInstance();
 		gameOverSoundId = AudioPlayer.load("gameover.mid");
 		flushDisplay();
-		AudioPlayer.getInstance();
 		hurrySoundId = AudioPlayer.load("hurry.mid");
-		AudioPlayer.getInstance();
 		menuSoundId = AudioPlayer.load("menu.mid");
 		flushDisplay();
-		AudioPlayer.getInstance();
 		repeatedSoundId = AudioPlayer.load("repeated.mid");
 		flushDisplay();
 		soundsLoaded = true;
@@ -6113,7 +6098,7 @@ public final class HangmanCanvas extends FullCanvas
 		}
 		if (feedback != null && feedback.connection != null) {
 			try {
-				((Connection) feedback.connection).close();
+				feedback.connection.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -6372,7 +6357,7 @@ public final class HangmanCanvas extends FullCanvas
 			final byte dataArray[] = encryptData(b1.toByteArray());
 			final String dataString = bytesToHex(dataArray, false);
 
-			((MIDlet) midlet).platformRequest(GameMIDlet.purchaseUrl + "?dat=" + dataString);
+			midlet.platformRequest(GameMIDlet.purchaseUrl + "?dat=" + dataString);
 			loopRunning = false;
 
 			midlet.running = false;
