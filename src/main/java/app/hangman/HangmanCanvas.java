@@ -1585,30 +1585,30 @@ public final class HangmanCanvas extends FullCanvas
    }
 
 
-	public final void paint(Graphics graphics0) {
+	public final void paint(Graphics graphics) {
 		if(!loopRunning) {
 			return;
 		}
 		if(overlay != null) {
-			overlay.draw(graphics0);
+			overlay.draw(graphics);
 			return;
 		}
 		screens: switch(screenState) {
 			case 0:
 			if(active) {
-				paintIntro(graphics0);
+				paintIntro(graphics);
 			}
 			break;
 			case 1:
 			if(active) {
 				// loading progress bar
-				setClipToScreen(graphics0);
-				graphics0.setColor(65535);
-				graphics0.drawRect(60, 305, 120, 6);
+				setClipToScreen(graphics);
+				graphics.setColor(65535);
+				graphics.drawRect(60, 305, 120, 6);
 				if(loadingSteps > 0) {
-					graphics0.setColor(16763904);
+					graphics.setColor(16763904);
 					barWidth = ((progress * 116) / loadingSteps) + 1;
-					graphics0.fillRect(62, 307, barWidth, 3);
+					graphics.fillRect(62, 307, barWidth, 3);
 					progress++;
 					if(progress > loadingSteps) {
 						progress = loadingSteps;
@@ -1622,17 +1622,17 @@ public final class HangmanCanvas extends FullCanvas
 			}
 			break;
 			case 3:
-			setClipToScreen(graphics0);
+			setClipToScreen(graphics);
 			if(progress <= 0) {
-				graphics0.setColor(0);
-				graphics0.fillRect(0, 0, 240, 320);
+				graphics.setColor(0);
+				graphics.fillRect(0, 0, 240, 320);
 			}
-			graphics0.setColor(65535);
-			graphics0.drawRect(60, 305, 120, 6);
+			graphics.setColor(65535);
+			graphics.drawRect(60, 305, 120, 6);
 			if(loadingSteps > 0) {
-				graphics0.setColor(16763904);
+				graphics.setColor(16763904);
 				barWidth = ((progress * 116) / loadingSteps) + 1;
-				graphics0.fillRect(62, 307, barWidth, 3);
+				graphics.fillRect(62, 307, barWidth, 3);
 				progress++;
 				if(progress > loadingSteps) {
 					progress = loadingSteps;
@@ -1647,29 +1647,29 @@ public final class HangmanCanvas extends FullCanvas
 			case 2:
 			case 5:
 			if(showingText && cheated) {
-				setClipToScreen(graphics0);
-				graphics0.setColor(0);
-				graphics0.fillRect(0, 10, 240, 320);
-				bigFont.drawText(graphics0, message, 0, 10, 240, 310, 20);
+				setClipToScreen(graphics);
+				graphics.setColor(0);
+				graphics.fillRect(0, 10, 240, 320);
+				bigFont.drawText(graphics, message, 0, 10, 240, 310, 20);
 			}
 			switch(subState) {
 				case 2:
 				if(active) {
-					paintBackground(graphics0);
-					drawTiledFloor(graphics0);
-					setClipToScreen(graphics0);
-					bigFont.drawText(graphics0, messages[65], 0, 320 - areaCenterY, 240, areaCenterY, 3);
+					paintBackground(graphics);
+					drawTiledFloor(graphics);
+					setClipToScreen(graphics);
+					bigFont.drawText(graphics, messages[65], 0, 320 - areaCenterY, 240, areaCenterY, 3);
 					active = false;
 					return;
 				}
 				break;
 				default:
 				if(needsRedraw) {
-					paintContent(graphics0);
+					paintContent(graphics);
 					needsRedraw = false;
 				}
 				if(!hasTitle) {
-					paintLogo(graphics0);
+					paintLogo(graphics);
 					return;
 				}
 				break;
@@ -1680,105 +1680,105 @@ public final class HangmanCanvas extends FullCanvas
 				case 29:
 				active = true;
 				if(active || fadeOut) {
-					drawTiledBackground(graphics0);
+					drawTiledBackground(graphics);
 					for(int i = 0; i < wordRanges.length; i++) {
 						for(int j = wordRanges[i][0]; j <= wordRanges[i][1]; j++) {
 							if(currentWord.charAt(j) != ' ' 
 								&& currentWord.charAt(j) != 39 
 								&& currentWord.charAt(j) != '-') {
-								setClipToScreen(graphics0);
-								drawLetterTile(graphics0, true, true, true, true, cellFlags[j][0], cellFlags[j][1], false);
+								setClipToScreen(graphics);
+								drawLetterTile(graphics, true, true, true, true, cellFlags[j][0], cellFlags[j][1], false);
 							}
 							if(cellFlags[j][2] == 1) {
-								drawLetterCell(graphics0, j);
+								drawLetterCell(graphics, j);
 							}
 						}
 					}
-					setClipToScreen(graphics0);
-					bigFont.drawText(graphics0, new StringBuffer().append(categoryNames[categoryIndex]).append(" - ").append(categoryKey.substring("#".length())).toString(), 0, 3,
+					setClipToScreen(graphics);
+					bigFont.drawText(graphics, new StringBuffer().append(categoryNames[categoryIndex]).append(" - ").append(categoryKey.substring("#".length())).toString(), 0, 3,
 							240, bigFont.height, 3);
 					fadeOut = false;
 				}
 				if(redrawBackground) {
-					graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
-					clueSprite.drawFrame(graphics0, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
-					drawGrid(graphics0, 0);
-					drawBoardFrame(graphics0);
+					graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					clueSprite.drawFrame(graphics, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
+					drawGrid(graphics, 0);
+					drawBoardFrame(graphics);
 					redrawBackground = false;
 				} else {
-					graphics0.setClip(27, 3 + areaMargin, 240, 320);
-					setClipToScreen(graphics0);
-					clueSprite.drawFrame(graphics0, 0, clueX, clueY, (byte) 0);
-					clueSprite.drawFrame(graphics0, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
-					drawGrid(graphics0, 0);
-					drawBoardFrame(graphics0);
+					graphics.setClip(27, 3 + areaMargin, 240, 320);
+					setClipToScreen(graphics);
+					clueSprite.drawFrame(graphics, 0, clueX, clueY, (byte) 0);
+					clueSprite.drawFrame(graphics, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
+					drawGrid(graphics, 0);
+					drawBoardFrame(graphics);
 				}
 				if(redrawHangman) {
-					drawBoardFrame(graphics0);
+					drawBoardFrame(graphics);
 					redrawHangman = false;
 				}
 				if(redrawSoftKeys) {
-					paintOverlay(graphics0);
+					paintOverlay(graphics);
 					redrawSoftKeys = false;
 				}
 				if(redrawHint) {
-					drawWordLabel(graphics0, guessText);
-					paintPauseLabel(graphics0);
+					drawWordLabel(graphics, guessText);
+					paintPauseLabel(graphics);
 				}
 				if(redrawKeyboard) {
 					for(int i = 0; i < maxWrong; i++) {
-						drawLetterSlot(graphics0, i);
+						drawLetterSlot(graphics, i);
 					}
-					keyboardSprite.drawFrame(graphics0, 0, 4, 83, (byte) 0);
+					keyboardSprite.drawFrame(graphics, 0, 4, 83, (byte) 0);
 					redrawKeyboard = false;
 				}
 				if(redrawLetterFlags) {
 					for(int i = 0; i < letterFlags.length; i++) {
 						if(letterFlags[i] == 1) {
-							drawLetterCell(graphics0, i);
+							drawLetterCell(graphics, i);
 						}
 					}
 					redrawLetterFlags = false;
 				}
 				if(letterAdded) {
-					drawLetterSlot(graphics0, missCount - 1);
+					drawLetterSlot(graphics, missCount - 1);
 					letterAdded = false;
 				}
 				if(redrawTimer) {
 					String timerStr = formatTime(shownTime);
 					int timerFontWidth = bodyFont.stringWidth("99:99".toCharArray());
 					int timerFontHeight = bodyFont.height;
-					graphics0.setColor(16367375);
-					graphics0.fillRect(timerX + 1, textX - 2, timerFontWidth + 9, timerFontHeight + 3);
-					graphics0.setColor(6309041);
-					graphics0.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
-					bodyFont.drawText(graphics0, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
-					graphics0.setClip(30, buttonY, keyboardSprite.getFrameWidth(9),
+					graphics.setColor(16367375);
+					graphics.fillRect(timerX + 1, textX - 2, timerFontWidth + 9, timerFontHeight + 3);
+					graphics.setColor(6309041);
+					graphics.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
+					bodyFont.drawText(graphics, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
+					graphics.setClip(30, buttonY, keyboardSprite.getFrameWidth(9),
 							keyboardSprite.getFrameHeight(8) + 10);
-					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
-					keyboardSprite.drawAnimation(graphics0, 3, currentTime - elapsedOffset, 30, buttonY, true);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					keyboardSprite.drawAnimation(graphics, 3, currentTime - elapsedOffset, 30, buttonY, true);
 				}
 				active = false;
 				return;
 				case 20:
 				if(active) {
 					if(active || redrawBackground) {
-						graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-						graphics0.drawImage(gameBackground, -shakeOffset, 3 + areaMargin, 20);
-						drawGrid(graphics0, -shakeOffset);
+						graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
+						graphics.drawImage(gameBackground, -shakeOffset, 3 + areaMargin, 20);
+						drawGrid(graphics, -shakeOffset);
 						redrawBackground = false;
 					}
 					if(active || redrawLetters) {
-						drawTiledBackground(graphics0);
+						drawTiledBackground(graphics);
 						redrawLetters = false;
 					}
 					if(active || redrawSoftKeys) {
-						paintOverlay(graphics0);
+						paintOverlay(graphics);
 						redrawSoftKeys = false;
 					}
 					if(active || redrawHangman) {
-						drawBoardFrame(graphics0);
+						drawBoardFrame(graphics);
 						redrawKeyboard = false;
 					}
 					active = false;
@@ -1787,18 +1787,18 @@ public final class HangmanCanvas extends FullCanvas
 				break screens;
 				case 21:
 				if(active) {
-					graphics0.drawImage(gameBackground, imageX, 3 + areaMargin, 20);
-					drawGrid(graphics0, imageX);
+					graphics.drawImage(gameBackground, imageX, 3 + areaMargin, 20);
+					drawGrid(graphics, imageX);
 					if(active || redrawLetters) {
-						drawTiledBackground(graphics0);
+						drawTiledBackground(graphics);
 						redrawLetters = false;
 					}
 					if(active || redrawSoftKeys) {
-						paintOverlay(graphics0);
+						paintOverlay(graphics);
 						redrawSoftKeys = false;
 					}
 					if(active || redrawHangman) {
-						drawBoardFrame(graphics0);
+						drawBoardFrame(graphics);
 						return;
 					}
 				}
@@ -1806,26 +1806,26 @@ public final class HangmanCanvas extends FullCanvas
 				case 22:
 				if(active) {
 					if(active || redrawLetters) {
-						drawTiledBackground(graphics0);
+						drawTiledBackground(graphics);
 						redrawLetters = false;
 					}
 					if(active || redrawBackground) {
-						graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-						graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
-						drawGrid(graphics0, 0);
+						graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
+						graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+						drawGrid(graphics, 0);
 					}
 					if(active || redrawSoftKeys) {
-						paintOverlay(graphics0);
+						paintOverlay(graphics);
 						redrawSoftKeys = false;
 					}
 					if(active || redrawHangman) {
-						drawBoardFrame(graphics0);
+						drawBoardFrame(graphics);
 						redrawKeyboard = false;
 					}
-					setClipToScreen(graphics0);
-					bodySprite.drawFrame(graphics0, 0, bodyX, bodyY, (byte) 0);
+					setClipToScreen(graphics);
+					bodySprite.drawFrame(graphics, 0, bodyX, bodyY, (byte) 0);
 					if(showYesLabel) {
-						paintYesLabel(graphics0);
+						paintYesLabel(graphics);
 						return;
 					}
 				}
@@ -1833,28 +1833,28 @@ public final class HangmanCanvas extends FullCanvas
 				case 23:
 				if(active) {
 					if(active || redrawLetters) {
-						drawTiledBackground(graphics0);
+						drawTiledBackground(graphics);
 						redrawLetters = false;
 					}
 					if(active || redrawBackground) {
-						graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-						graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
-						drawGrid(graphics0, 0);
+						graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
+						graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+						drawGrid(graphics, 0);
 						redrawBackground = false;
 					}
 					if(active || redrawSoftKeys) {
-						paintOverlay(graphics0);
+						paintOverlay(graphics);
 						redrawSoftKeys = false;
 					}
 					if(active || redrawHangman) {
-						drawBoardFrame(graphics0);
+						drawBoardFrame(graphics);
 						redrawHangman = false;
 					}
-					setClipToScreen(graphics0);
-					bodySprite.drawAnimation(graphics0, 0, currentTime - elapsedOffset, bodyX, bodyY,
+					setClipToScreen(graphics);
+					bodySprite.drawAnimation(graphics, 0, currentTime - elapsedOffset, bodyX, bodyY,
 							(byte) 0, true);
 					if(showYesLabel) {
-						paintYesLabel(graphics0);
+						paintYesLabel(graphics);
 					}
 					if(!introDrawn) {
 						int mx = (manWidth >> 1) >> 1;
@@ -1863,7 +1863,7 @@ public final class HangmanCanvas extends FullCanvas
 						introDrawn = true;
 					}
 					if(active || redrawAnimation) {
-						drawHudBox(graphics0, true);
+						drawHudBox(graphics, true);
 						if(scrollTarget == boardY + (bigFont.leading >> 1)) {
 							redrawAnimation = false;
 							return;
@@ -1874,27 +1874,27 @@ public final class HangmanCanvas extends FullCanvas
 				case 24:
 				if(active) {
 					if(active || redrawLetters) {
-						drawTiledBackground(graphics0);
+						drawTiledBackground(graphics);
 						redrawLetters = false;
 					}
 					if(active || redrawBackground) {
-						graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-						graphics0.drawImage(gameBackground, imageX, 3 + areaMargin, 20);
-						drawGrid(graphics0, 0);
+						graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
+						graphics.drawImage(gameBackground, imageX, 3 + areaMargin, 20);
+						drawGrid(graphics, 0);
 						redrawBackground = false;
 					}
 					if(active || redrawSoftKeys) {
-						paintOverlay(graphics0);
+						paintOverlay(graphics);
 						redrawSoftKeys = false;
 					}
 					if(active || redrawHangman) {
-						drawBoardFrame(graphics0);
+						drawBoardFrame(graphics);
 						redrawHangman = false;
 					}
-					setClipToScreen(graphics0);
-					bodySprite.drawAnimation(graphics0, 0, currentTime - elapsedOffset, bodyX, bodyY, (byte) 0, true);
+					setClipToScreen(graphics);
+					bodySprite.drawAnimation(graphics, 0, currentTime - elapsedOffset, bodyX, bodyY, (byte) 0, true);
 					if(showYesLabel) {
-						paintYesLabel(graphics0);
+						paintYesLabel(graphics);
 					}
 					if(!introDrawn) {
 						if(difficulty == 2) {
@@ -1909,7 +1909,7 @@ public final class HangmanCanvas extends FullCanvas
 						introDrawn = true;
 					}
 					if(active || redrawAnimation) {
-						drawHudBox(graphics0, true);
+						drawHudBox(graphics, true);
 						redrawAnimation = false;
 						return;
 					}
@@ -1918,24 +1918,24 @@ public final class HangmanCanvas extends FullCanvas
 				case 25:
 				if(active) {
 					if(active || redrawLetters) {
-						drawTiledBackground(graphics0);
+						drawTiledBackground(graphics);
 						redrawLetters = false;
 					}
 					if(active || redrawBackground) {
-						graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-						graphics0.drawImage(gameBackground, imageX, 3 + areaMargin, 20);
-						drawGrid(graphics0, 0);
+						graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
+						graphics.drawImage(gameBackground, imageX, 3 + areaMargin, 20);
+						drawGrid(graphics, 0);
 					}
 					if(active || redrawSoftKeys) {
-						paintOverlay(graphics0);
+						paintOverlay(graphics);
 					}
 					if(redrawHangman) {
-						drawBoardFrame(graphics0);
+						drawBoardFrame(graphics);
 					}
-					setClipToScreen(graphics0);
-					bodySprite.drawFrame(graphics0, 0, bodyX, bodyY, (byte) 0);
+					setClipToScreen(graphics);
+					bodySprite.drawFrame(graphics, 0, bodyX, bodyY, (byte) 0);
 					if(showYesLabel) {
-						paintYesLabel(graphics0);
+						paintYesLabel(graphics);
 						return;
 					}
 				}
@@ -1943,16 +1943,16 @@ public final class HangmanCanvas extends FullCanvas
 				case 26:
 				if(active) {
 					if(active || redrawBackground) {
-						graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-						graphics0.drawImage(gameBackground, imageX, 3 + areaMargin, 20);
-						drawGrid(graphics0, 0);
+						graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
+						graphics.drawImage(gameBackground, imageX, 3 + areaMargin, 20);
+						drawGrid(graphics, 0);
 					}
 					if(active || redrawSoftKeys) {
-						paintOverlay(graphics0);
+						paintOverlay(graphics);
 						redrawSoftKeys = false;
 					}
 					if(active || redrawHangman) {
-						drawBoardFrame(graphics0);
+						drawBoardFrame(graphics);
 					}
 					active = false;
 					return;
@@ -1961,57 +1961,57 @@ public final class HangmanCanvas extends FullCanvas
 				case 27:
 				if(active) {
 					if(active || redrawBackground) {
-						graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-						graphics0.drawImage(gameBackground, imageX, 3 + areaMargin, 20);
-						drawGrid(graphics0, 0);
+						graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
+						graphics.drawImage(gameBackground, imageX, 3 + areaMargin, 20);
+						drawGrid(graphics, 0);
 					}
 					if(active || redrawHangman) {
-						drawBoardFrame(graphics0);
+						drawBoardFrame(graphics);
 					}
 					if(active || redrawKeyboard) {
 						for(int i = 0; i < maxWrong; i++) {
-							drawLetterSlot(graphics0, i);
+							drawLetterSlot(graphics, i);
 						}
-						graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-						keyboardSprite.drawFrame(graphics0, 0, 4 + keyboardOffset, 83, (byte) 0);
+						graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
+						keyboardSprite.drawFrame(graphics, 0, 4 + keyboardOffset, 83, (byte) 0);
 					}
 					if(active || redrawTimer) {
 						String timerStr = formatTime(shownTime);
 						int timerFontWidth = bodyFont.stringWidth("99:99".toCharArray());
 						int timerFontHeight = bodyFont.height;
-						graphics0.setColor(16367375);
-						graphics0.fillRect(timerX + 1, textX - 2, timerFontWidth + 9, timerFontHeight + 3);
-						graphics0.setColor(6309041);
-						graphics0.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
-						bodyFont.drawText(graphics0, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
-						graphics0.setClip(30, buttonY, keyboardSprite.getFrameWidth(9), keyboardSprite.getFrameHeight(8) + 10);
-						graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
-						keyboardSprite.drawAnimation(graphics0, 3, currentTime - elapsedOffset, 30, buttonY, true);
+						graphics.setColor(16367375);
+						graphics.fillRect(timerX + 1, textX - 2, timerFontWidth + 9, timerFontHeight + 3);
+						graphics.setColor(6309041);
+						graphics.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
+						bodyFont.drawText(graphics, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
+						graphics.setClip(30, buttonY, keyboardSprite.getFrameWidth(9), keyboardSprite.getFrameHeight(8) + 10);
+						graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+						keyboardSprite.drawAnimation(graphics, 3, currentTime - elapsedOffset, 30, buttonY, true);
 						redrawTimer = false;
 					}
 					if(active || redrawSoftKeys) {
-						paintOverlay(graphics0);
+						paintOverlay(graphics);
 					}
-					setClipToScreen(graphics0);
-					figureSprite.drawFrame(graphics0, 0, figureX, figureY, (byte) 0);
+					setClipToScreen(graphics);
+					figureSprite.drawFrame(graphics, 0, figureX, figureY, (byte) 0);
 					if(active || redrawLetters) {
-						drawScrollingBackground(graphics0);
+						drawScrollingBackground(graphics);
 						if(active) {
 							if(blinkPhase) {
-								setClipToScreen(graphics0);
-								bigFont.drawText(graphics0, new StringBuffer().append(categoryNames[categoryIndex]).append(" - ").append(categoryKey.substring("#".length())).toString(), 0, 3,
+								setClipToScreen(graphics);
+								bigFont.drawText(graphics, new StringBuffer().append(categoryNames[categoryIndex]).append(" - ").append(categoryKey.substring("#".length())).toString(), 0, 3,
 										240, bigFont.height, 3);
 							}
 							if(fadeOut) {
 								for(int i = 0; i < wordRanges.length; i++) {
 									for(int j = wordRanges[i][0]; j <= wordRanges[i][1]; j++) {
 										if(currentWord.charAt(j) != ' ') {
-											setClipToScreen(graphics0);
-											if(drawTimedTile(graphics0, false, false, false, false, cellFlags[j][0], cellFlags[j][1], false) == -1) {
-												drawLetterTile(graphics0, true, true, true, true, cellFlags[j][0], cellFlags[j][1], false);
+											setClipToScreen(graphics);
+											if(drawTimedTile(graphics, false, false, false, false, cellFlags[j][0], cellFlags[j][1], false) == -1) {
+												drawLetterTile(graphics, true, true, true, true, cellFlags[j][0], cellFlags[j][1], false);
 											}
-											if(letterSprite.drawAnimation(graphics0, 0, hintTime, cellFlags[j][0], cellFlags[j][1], (byte) 0, false) == -1) {
-												letterSprite.drawFrame(graphics0, 5, cellFlags[j][0], cellFlags[j][1], (byte) 0);
+											if(letterSprite.drawAnimation(graphics, 0, hintTime, cellFlags[j][0], cellFlags[j][1], (byte) 0, false) == -1) {
+												letterSprite.drawFrame(graphics, 5, cellFlags[j][0], cellFlags[j][1], (byte) 0);
 											}
 										}
 									}
@@ -2024,71 +2024,71 @@ public final class HangmanCanvas extends FullCanvas
 				break screens;
 				case 31: {
 					if(active) {
-						drawTiledBackground(graphics0);
-						setClipToScreen(graphics0);
-						bigFont.drawText(graphics0, new StringBuffer().append(categoryNames[categoryIndex]).append(" - ").append(categoryKey.substring("#".length())).toString(), 0, 3, 240, bigFont.height, 3);
+						drawTiledBackground(graphics);
+						setClipToScreen(graphics);
+						bigFont.drawText(graphics, new StringBuffer().append(categoryNames[categoryIndex]).append(" - ").append(categoryKey.substring("#".length())).toString(), 0, 3, 240, bigFont.height, 3);
 						for(int j = 0; j < cellFlags.length; j++) {
 							for(int i = 0; i < wordRanges.length; i++) {
 								for(int k = wordRanges[i][0]; k <= wordRanges[i][1]; k++) {
 									if(currentWord.charAt(k) != ' ' 
 											&& currentWord.charAt(k) != 39 
 											&& currentWord.charAt(k) != '-') {
-										setClipToScreen(graphics0);
-										drawLetterTile(graphics0, true, true, true, true, cellFlags[k][0], cellFlags[k][1], false);
+										setClipToScreen(graphics);
+										drawLetterTile(graphics, true, true, true, true, cellFlags[k][0], cellFlags[k][1], false);
 									}
 									if(cellFlags[k][2] == 1) {
-										drawLetterCell(graphics0, k);
+										drawLetterCell(graphics, k);
 									}
 								}
 							}
 						}
 						if(redrawBackground) {
-							graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-							graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
-							clueSprite.drawFrame(graphics0, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
-							drawGrid(graphics0, 0);
-							drawBoardFrame(graphics0);
+							graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
+							graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+							clueSprite.drawFrame(graphics, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
+							drawGrid(graphics, 0);
+							drawBoardFrame(graphics);
 							redrawBackground = false;
 						} else {
-							graphics0.setClip(27, 3 + areaMargin, 240, 320);
-							setClipToScreen(graphics0);
-							clueSprite.drawFrame(graphics0, 0, clueX, clueY, (byte) 0);
-							clueSprite.drawFrame(graphics0, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
-							drawGrid(graphics0, 0);
-							drawBoardFrame(graphics0);
+							graphics.setClip(27, 3 + areaMargin, 240, 320);
+							setClipToScreen(graphics);
+							clueSprite.drawFrame(graphics, 0, clueX, clueY, (byte) 0);
+							clueSprite.drawFrame(graphics, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
+							drawGrid(graphics, 0);
+							drawBoardFrame(graphics);
 						}
-						drawBoardFrame(graphics0);
-						paintOverlay(graphics0);
-						drawWordLabel(graphics0, guessText);
-						paintPauseLabel(graphics0);
+						drawBoardFrame(graphics);
+						paintOverlay(graphics);
+						drawWordLabel(graphics, guessText);
+						paintPauseLabel(graphics);
 						for(int i = 0; i < maxWrong; i++) {
-							drawLetterSlot(graphics0, i);
+							drawLetterSlot(graphics, i);
 						}
-						keyboardSprite.drawFrame(graphics0, 0, 4, 83, (byte) 0);
+						keyboardSprite.drawFrame(graphics, 0, 4, 83, (byte) 0);
 						for(int i = 0; i < letterFlags.length; i++) {
 							if(letterFlags[i] == 1) {
-								drawLetterCell(graphics0, i);
+								drawLetterCell(graphics, i);
 							}
 						}
 						String timerStr = formatTime(shownTime);
 						int timerFontWidth = bodyFont.stringWidth("99:99".toCharArray());
 						int timerFontHeight = bodyFont.height;
-						graphics0.setColor(16367375);
-						graphics0.fillRect(timerX + 1, textX - 2, timerFontWidth + 9, timerFontHeight + 3);
-						graphics0.setColor(6309041);
-						graphics0.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
-						bodyFont.drawText(graphics0, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
+						graphics.setColor(16367375);
+						graphics.fillRect(timerX + 1, textX - 2, timerFontWidth + 9, timerFontHeight + 3);
+						graphics.setColor(6309041);
+						graphics.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
+						bodyFont.drawText(graphics, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
 						active = false;
 						break;
 					}
 					for(int j = 0; j < letterFlags.length; j++) {
 						if(letterFlags[j] == 1) {
-							setClipToScreen(graphics0);
-							graphics0.setColor(0);
-							graphics0.fillRect(cellFlags[j][0] + 1,
+							setClipToScreen(graphics);
+							graphics.setColor(0);
+							graphics.fillRect(cellFlags[j][0] + 1,
 									cellFlags[j][1] + 1, 13, 25);
-							if(drawTimedTile(graphics0, false, false, false, false, cellFlags[j][0], cellFlags[j][1], false) == -1) {
-								drawLetterCell(graphics0, j);
+							if(drawTimedTile(graphics, false, false, false, false, cellFlags[j][0], cellFlags[j][1], false) == -1) {
+								drawLetterCell(graphics, j);
 							}
 						}
 					}
@@ -2096,138 +2096,138 @@ public final class HangmanCanvas extends FullCanvas
 				}
 				case 32:
 				if(active) {
-					graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
-					drawBoardFrame(graphics0);
+					graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					drawBoardFrame(graphics);
 					for(int i = 0; i < maxWrong; i++) {
-						drawLetterSlot(graphics0, i);
+						drawLetterSlot(graphics, i);
 					}
 					long elapsed = currentTime - elapsedOffset;
 					int slotY = 110 + (missCount - 1) * 32;
-					int keyboardState = keyboardSprite.drawAnimation(graphics0, 0, elapsed, 4, 83, (byte) 0, true);
-					clueSprite.drawFrame(graphics0, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
-					drawGrid(graphics0, 0);
-					if(keyboardState == -1 && drawTimedTile(graphics0, false, false, false, false, 5, slotY, true) == -1
+					int keyboardState = keyboardSprite.drawAnimation(graphics, 0, elapsed, 4, 83, (byte) 0, true);
+					clueSprite.drawFrame(graphics, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
+					drawGrid(graphics, 0);
+					if(keyboardState == -1 && drawTimedTile(graphics, false, false, false, false, 5, slotY, true) == -1
 							&& missedLetters[missCount - 1] != 'a') {
-						setClipToScreen(graphics0);
-						bodyFont.drawText(graphics0, String.valueOf(missedLetters[missCount - 1]), 6, slotY + 1, 13, 25, 3);
+						setClipToScreen(graphics);
+						bodyFont.drawText(graphics, String.valueOf(missedLetters[missCount - 1]), 6, slotY + 1, 13, 25, 3);
 					}
-					drawGrid(graphics0, 0);
-					paintOverlay(graphics0);
-					drawWordLabel(graphics0, guessText);
+					drawGrid(graphics, 0);
+					paintOverlay(graphics);
+					drawWordLabel(graphics, guessText);
 					String timerStr = formatTime(shownTime);
 					int timerFontWidth = bodyFont.stringWidth("99:99".toCharArray());
 					int timerFontHeight = bodyFont.height;
-					graphics0.setColor(16367375);
-					graphics0.fillRect(timerX + 1, textX - 2, timerFontWidth + 9, timerFontHeight + 3);
-					graphics0.setColor(6309041);
-					graphics0.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
-					bodyFont.drawText(graphics0, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
-					graphics0.setClip(30, buttonY, keyboardSprite.getFrameWidth(9), keyboardSprite.getFrameHeight(8) + 10);
-					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
-					keyboardSprite.drawAnimation(graphics0, 3, currentTime - elapsedOffset, 30, buttonY, true);
-					setClipToScreen(graphics0);
-					figureSprite.drawAnimation(graphics0, 0, currentTime - elapsedOffset, figureX, figureY, (byte) 0, true);
+					graphics.setColor(16367375);
+					graphics.fillRect(timerX + 1, textX - 2, timerFontWidth + 9, timerFontHeight + 3);
+					graphics.setColor(6309041);
+					graphics.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
+					bodyFont.drawText(graphics, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
+					graphics.setClip(30, buttonY, keyboardSprite.getFrameWidth(9), keyboardSprite.getFrameHeight(8) + 10);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					keyboardSprite.drawAnimation(graphics, 3, currentTime - elapsedOffset, 30, buttonY, true);
+					setClipToScreen(graphics);
+					figureSprite.drawAnimation(graphics, 0, currentTime - elapsedOffset, figureX, figureY, (byte) 0, true);
 					if(!introDrawn) {
 						int mx = ((manWidth >> 1) >> 1) + 10;
 						int my = 320 - manHeight - 2 + 0;
 						showText(messages[33 + (6 - maxWrong) + missCount - 1], mx, my, 240 - mx - figureOffset, my + 3);
 						introDrawn = true;
 					}
-					drawHudBox(graphics0, false);
+					drawHudBox(graphics, false);
 					return;
 				}
 				break screens;
 				case 33:
 				case 35: {
 					if(active || redrawLetters) {
-						drawTiledBackground(graphics0);
-						setClipToScreen(graphics0);
-						bigFont.drawText(graphics0, new StringBuffer().append(categoryNames[categoryIndex]).append(" - ").append(categoryKey.substring("#".length())).toString(), 0, 3, 240, bigFont.height, 3);
+						drawTiledBackground(graphics);
+						setClipToScreen(graphics);
+						bigFont.drawText(graphics, new StringBuffer().append(categoryNames[categoryIndex]).append(" - ").append(categoryKey.substring("#".length())).toString(), 0, 3, 240, bigFont.height, 3);
 						for(int j = 0; j < cellFlags.length; j++) {
 							for(int i = 0; i < wordRanges.length; i++) {
 								for(int k = wordRanges[i][0]; k <= wordRanges[i][1]; k++) {
 									if(currentWord.charAt(k) != ' ' 
 											&& currentWord.charAt(k) != 39 
 											&& currentWord.charAt(k) != '-') {
-										setClipToScreen(graphics0);
-										drawLetterTile(graphics0, true, true, true, true, cellFlags[k][0], cellFlags[k][1], false);
+										setClipToScreen(graphics);
+										drawLetterTile(graphics, true, true, true, true, cellFlags[k][0], cellFlags[k][1], false);
 									}
 									if(cellFlags[k][2] == 1) {
-										drawLetterCell(graphics0, k);
+										drawLetterCell(graphics, k);
 									}
 								}
 							}
 						}
 						redrawLetters = false;
 					}
-					graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
-					drawBoardFrame(graphics0);
+					graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					drawBoardFrame(graphics);
 					for(int i = 0; i < maxWrong; i++) {
-						drawLetterSlot(graphics0, i);
+						drawLetterSlot(graphics, i);
 					}
-					keyboardSprite.drawFrame(graphics0, 0, 4, 83, (byte) 0);
-					clueSprite.drawFrame(graphics0, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
-					drawGrid(graphics0, 0);
-					paintOverlay(graphics0);
-					drawWordLabel(graphics0, guessText);
+					keyboardSprite.drawFrame(graphics, 0, 4, 83, (byte) 0);
+					clueSprite.drawFrame(graphics, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
+					drawGrid(graphics, 0);
+					paintOverlay(graphics);
+					drawWordLabel(graphics, guessText);
 					String timerStr = formatTime(shownTime);
 					int timerFontWidth = bodyFont.stringWidth("99:99".toCharArray());
 					int timerFontHeight = bodyFont.height;
-					graphics0.setColor(16367375);
-					graphics0.fillRect(timerX + 1, textX - 2, timerFontWidth + 9, timerFontHeight + 3);
-					graphics0.setColor(6309041);
-					graphics0.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
-					bodyFont.drawText(graphics0, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
-					graphics0.setClip(30, buttonY, keyboardSprite.getFrameWidth(9), keyboardSprite.getFrameHeight(8) + 10);
-					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
-					keyboardSprite.drawAnimation(graphics0, 3, currentTime - elapsedOffset, 30, buttonY, true);
-					setClipToScreen(graphics0);
-					bodySprite.drawFrame(graphics0, 0, bodyX, bodyY, (byte) 0);
+					graphics.setColor(16367375);
+					graphics.fillRect(timerX + 1, textX - 2, timerFontWidth + 9, timerFontHeight + 3);
+					graphics.setColor(6309041);
+					graphics.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
+					bodyFont.drawText(graphics, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
+					graphics.setClip(30, buttonY, keyboardSprite.getFrameWidth(9), keyboardSprite.getFrameHeight(8) + 10);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					keyboardSprite.drawAnimation(graphics, 3, currentTime - elapsedOffset, 30, buttonY, true);
+					setClipToScreen(graphics);
+					bodySprite.drawFrame(graphics, 0, bodyX, bodyY, (byte) 0);
 					if(showYesLabel) {
-						paintYesLabel(graphics0);
+						paintYesLabel(graphics);
 					}
-					figureSprite.drawFrame(graphics0, 0, figureX, figureY, (byte) 0);
+					figureSprite.drawFrame(graphics, 0, figureX, figureY, (byte) 0);
 					active = false;
 					return;
 				}
 				case 34:
 				if(active) {
-					graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
-					drawBoardFrame(graphics0);
+					graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					drawBoardFrame(graphics);
 					for(int i = 0; i < maxWrong; i++) {
-						drawLetterSlot(graphics0, i);
+						drawLetterSlot(graphics, i);
 					}
 					int slotY = 110 + (missCount - 1) * 32;
 					long elapsed = currentTime - elapsedOffset;
-					int keyboardState = keyboardSprite.drawAnimation(graphics0, 0, elapsed, 4, 83, (byte) 0, true);
-					clueSprite.drawFrame(graphics0, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
-					drawGrid(graphics0, 0);
-					if(keyboardState == -1 && drawTimedTile(graphics0, false, false, false, false, 5, slotY, true) == -1
+					int keyboardState = keyboardSprite.drawAnimation(graphics, 0, elapsed, 4, 83, (byte) 0, true);
+					clueSprite.drawFrame(graphics, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
+					drawGrid(graphics, 0);
+					if(keyboardState == -1 && drawTimedTile(graphics, false, false, false, false, 5, slotY, true) == -1
 							&& missedLetters[missCount - 1] != 'a') {
-						setClipToScreen(graphics0);
-						bodyFont.drawText(graphics0, String.valueOf(missedLetters[missCount - 1]), 6, slotY + 1, 13, 26, 3);
+						setClipToScreen(graphics);
+						bodyFont.drawText(graphics, String.valueOf(missedLetters[missCount - 1]), 6, slotY + 1, 13, 26, 3);
 					}
-					drawGrid(graphics0, 0);
-					paintOverlay(graphics0);
-					drawWordLabel(graphics0, guessText);
+					drawGrid(graphics, 0);
+					paintOverlay(graphics);
+					drawWordLabel(graphics, guessText);
 					String timerStr = formatTime(shownTime);
 					int timerFontWidth = bodyFont.stringWidth("99:99".toCharArray());
 					int timerFontHeight = bodyFont.height;
-					graphics0.setColor(16367375);
-					graphics0.fillRect(timerX + 1, textX - 2, timerFontWidth + 9, timerFontHeight + 3);
-					graphics0.setColor(6309041);
-					graphics0.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
-					bodyFont.drawText(graphics0, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
-					graphics0.setClip(30, buttonY, keyboardSprite.getFrameWidth(9), keyboardSprite.getFrameHeight(8) + 10);
-					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
-					keyboardSprite.drawAnimation(graphics0, 3, currentTime - elapsedOffset, 30, buttonY, true);
-					setClipToScreen(graphics0);
-					bodySprite.drawAnimation(graphics0, 0, currentTime - elapsedOffset, bodyX, bodyY, (byte) 0, true);
+					graphics.setColor(16367375);
+					graphics.fillRect(timerX + 1, textX - 2, timerFontWidth + 9, timerFontHeight + 3);
+					graphics.setColor(6309041);
+					graphics.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
+					bodyFont.drawText(graphics, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
+					graphics.setClip(30, buttonY, keyboardSprite.getFrameWidth(9), keyboardSprite.getFrameHeight(8) + 10);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					keyboardSprite.drawAnimation(graphics, 3, currentTime - elapsedOffset, 30, buttonY, true);
+					setClipToScreen(graphics);
+					bodySprite.drawAnimation(graphics, 0, currentTime - elapsedOffset, bodyX, bodyY, (byte) 0, true);
 					if(showYesLabel) {
-						paintYesLabel(graphics0);
+						paintYesLabel(graphics);
 					}
 					if(!introDrawn) {
 						int mx = (manWidth >> 1) >> 1;
@@ -2235,7 +2235,7 @@ public final class HangmanCanvas extends FullCanvas
 						showText(messages[33 + (6 - maxWrong) + missCount - 1], mx, my + 3, (240 - (mx << 1)), my + 3);
 						introDrawn = true;
 					}
-					drawHudBox(graphics0, true);
+					drawHudBox(graphics, true);
 					return;
 				}
 				break screens;
@@ -2243,177 +2243,177 @@ public final class HangmanCanvas extends FullCanvas
 				case 38:
 					String bubbleText = messages[22];
 					if(active || fadeOut) {
-						drawTiledBackground(graphics0);
+						drawTiledBackground(graphics);
 						for(int i = 0; i < wordRanges.length; i++) {
 							for(int j = wordRanges[i][0]; j <= wordRanges[i][1]; j++) {
 								if(currentWord.charAt(j) != ' ' 
 										&& currentWord.charAt(j) != 39 
 										&& currentWord.charAt(j) != '-') {
-									setClipToScreen(graphics0);
-									drawLetterTile(graphics0, true, true, true, true, cellFlags[j][0], cellFlags[j][1], false);
+									setClipToScreen(graphics);
+									drawLetterTile(graphics, true, true, true, true, cellFlags[j][0], cellFlags[j][1], false);
 								}
-								drawLetterCell(graphics0, j);
+								drawLetterCell(graphics, j);
 								fadeOut = false;
 							}
-							setClipToScreen(graphics0);
-							bigFont.drawText(graphics0, new StringBuffer().append(categoryNames[categoryIndex]).append(" - ").append(categoryKey.substring("#".length())).toString(), 0, 3, 240, bigFont.height, 3);
+							setClipToScreen(graphics);
+							bigFont.drawText(graphics, new StringBuffer().append(categoryNames[categoryIndex]).append(" - ").append(categoryKey.substring("#".length())).toString(), 0, 3, 240, bigFont.height, 3);
 						}
 						active = false;
 					}
 					if(active || redrawBackground) {
-						graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-						graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
-						setClipToScreen(graphics0);
-						int animState = backgroundSprite.drawAnimation(graphics0, 1, currentTime - elapsedOffset, 45, 78 + areaMargin + 0, (byte) 0, false);
-						drawGrid(graphics0, 0);
-						drawBoardFrame(graphics0);
+						graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
+						graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+						setClipToScreen(graphics);
+						int animState = backgroundSprite.drawAnimation(graphics, 1, currentTime - elapsedOffset, 45, 78 + areaMargin + 0, (byte) 0, false);
+						drawGrid(graphics, 0);
+						drawBoardFrame(graphics);
 						if(animState == -1) {
 							redrawBackground = false;
 							resultPending = true;
 						}
 					}
 					if(active || resultPending) {
-						drawGrid(graphics0, 0);
-						setClipToScreen(graphics0);
-						bigFont.drawText(graphics0, bubbleText, 46, 3 + areaMargin + 76, 97, 89, 3);
+						drawGrid(graphics, 0);
+						setClipToScreen(graphics);
+						bigFont.drawText(graphics, bubbleText, 46, 3 + areaMargin + 76, 97, 89, 3);
 						resultPending = false;
 					}
 					if(active || redrawHangman) {
-						drawBoardFrame(graphics0);
+						drawBoardFrame(graphics);
 					}
 					if(active || redrawSoftKeys) {
-						paintOverlay(graphics0);
+						paintOverlay(graphics);
 						redrawSoftKeys = false;
 					}
 					if(active || redrawKeyboard) {
 						for(int i = 0; i < maxWrong; i++) {
-							drawLetterSlot(graphics0, i);
+							drawLetterSlot(graphics, i);
 						}
-						keyboardSprite.drawFrame(graphics0, 0, 4, 83, (byte) 0);
+						keyboardSprite.drawFrame(graphics, 0, 4, 83, (byte) 0);
 					}
 					if(active || redrawTimer) {
 						String timerStr = formatTime(shownTime);
 						int timerFontWidth = bodyFont.stringWidth("99:99".toCharArray());
 						int timerFontHeight = bodyFont.height;
-						graphics0.setColor(16367375);
-						graphics0.fillRect(timerX + 1, textX - 2, timerFontWidth + 9, timerFontHeight + 3);
-						graphics0.setColor(6309041);
-						graphics0.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
-						bodyFont.drawText(graphics0, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
-						graphics0.setClip(30, buttonY, keyboardSprite.getFrameWidth(9), keyboardSprite.getFrameHeight(8) + 10);
-						graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
-						keyboardSprite.drawAnimation(graphics0, 3, currentTime - elapsedOffset, 30, buttonY, true);
+						graphics.setColor(16367375);
+						graphics.fillRect(timerX + 1, textX - 2, timerFontWidth + 9, timerFontHeight + 3);
+						graphics.setColor(6309041);
+						graphics.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
+						bodyFont.drawText(graphics, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
+						graphics.setClip(30, buttonY, keyboardSprite.getFrameWidth(9), keyboardSprite.getFrameHeight(8) + 10);
+						graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+						keyboardSprite.drawAnimation(graphics, 3, currentTime - elapsedOffset, 30, buttonY, true);
 					}
 					return;
 				case 28:
 				if(active) {
-					graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-					graphics0.drawImage(gameBackground, imageX, 3 + areaMargin, 20);
-					setClipToScreen(graphics0);
-					backgroundSprite.drawAnimation(graphics0, 0, currentTime - 
+					graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
+					graphics.drawImage(gameBackground, imageX, 3 + areaMargin, 20);
+					setClipToScreen(graphics);
+					backgroundSprite.drawAnimation(graphics, 0, currentTime - 
 							elapsedOffset, 45, 78 + areaMargin, (byte) 0, false);
-					drawGrid(graphics0, 0);
+					drawGrid(graphics, 0);
 					if(active || redrawHangman) {
-						drawBoardFrame(graphics0);
+						drawBoardFrame(graphics);
 					}
 
 					if(active || redrawSoftKeys) {
-						paintOverlay(graphics0);
+						paintOverlay(graphics);
 						redrawSoftKeys = false;
 					}
 					
 					if(active || redrawHint) {
-						drawWordLabel(graphics0, guessText);
-						paintPauseLabel(graphics0);
+						drawWordLabel(graphics, guessText);
+						paintPauseLabel(graphics);
 						redrawHint = false;
 					}
 					
 					if(active || redrawKeyboard) {
 						for(int i = 0; i < maxWrong; i++) {
-							drawLetterSlot(graphics0, i);
+							drawLetterSlot(graphics, i);
 						}
-						keyboardSprite.drawFrame(graphics0, 0, 4, 83, (byte) 0);
+						keyboardSprite.drawFrame(graphics, 0, 4, 83, (byte) 0);
 					}
 					
 					if(active || redrawTimer) {
 						String timerStr = formatTime(shownTime);
 						int timerFontWidth = bodyFont.stringWidth("99:99".toCharArray());
 						int timerFontHeight = bodyFont.height;
-						graphics0.setColor(16367375);
-						graphics0.fillRect(timerX + 1, textX - 2, timerFontWidth + 9, timerFontHeight + 3);
-						graphics0.setColor(6309041);
-						graphics0.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
-						bodyFont.drawText(graphics0, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
+						graphics.setColor(16367375);
+						graphics.fillRect(timerX + 1, textX - 2, timerFontWidth + 9, timerFontHeight + 3);
+						graphics.setColor(6309041);
+						graphics.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
+						bodyFont.drawText(graphics, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
 						break;
 					}
 				}
 				break screens;
 				case 39:
 				if(active) {
-					graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
-					drawBoardFrame(graphics0);
+					graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					drawBoardFrame(graphics);
 					for(int i = 0; i < maxWrong; i++) {
-						drawLetterSlot(graphics0, i);
+						drawLetterSlot(graphics, i);
 					}
-					keyboardSprite.drawFrame(graphics0, 0, 4, 83, (byte) 0);
-					clueSprite.drawFrame(graphics0, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
-					drawGrid(graphics0, 0);
-					paintOverlay(graphics0);
-					drawWordLabel(graphics0, guessText);
+					keyboardSprite.drawFrame(graphics, 0, 4, 83, (byte) 0);
+					clueSprite.drawFrame(graphics, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
+					drawGrid(graphics, 0);
+					paintOverlay(graphics);
+					drawWordLabel(graphics, guessText);
 					String timerStr = formatTime(shownTime);
 					int timerFontWidth = bodyFont.stringWidth("99:99".toCharArray());
 					int timerFontHeight = bodyFont.height;
-					graphics0.setColor(16367375);
-					graphics0.fillRect(timerX + 1, textX - 2, timerFontWidth + 9, timerFontHeight + 3);
-					graphics0.setColor(6309041);
-					graphics0.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
-					bodyFont.drawText(graphics0, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
-					graphics0.setClip(30, buttonY, keyboardSprite.getFrameWidth(9),
+					graphics.setColor(16367375);
+					graphics.fillRect(timerX + 1, textX - 2, timerFontWidth + 9, timerFontHeight + 3);
+					graphics.setColor(6309041);
+					graphics.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
+					bodyFont.drawText(graphics, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
+					graphics.setClip(30, buttonY, keyboardSprite.getFrameWidth(9),
 							keyboardSprite.getFrameHeight(8) + 10);
-					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
-					keyboardSprite.drawAnimation(graphics0, 3, currentTime - elapsedOffset, 30, buttonY, true);
-					setClipToScreen(graphics0);
-					bodySprite.drawFrame(graphics0, 0, bodyX, bodyY, (byte) 0);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					keyboardSprite.drawAnimation(graphics, 3, currentTime - elapsedOffset, 30, buttonY, true);
+					setClipToScreen(graphics);
+					bodySprite.drawFrame(graphics, 0, bodyX, bodyY, (byte) 0);
 					if(showYesLabel) {
-						paintYesLabel(graphics0);
+						paintYesLabel(graphics);
 					}
-					figureSprite.drawFrame(graphics0, 0, figureX, figureY, (byte) 0);
+					figureSprite.drawFrame(graphics, 0, figureX, figureY, (byte) 0);
 					return;
 				}
 				break screens;
 				case 40:
 				if(active) {
-					graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
-					drawBoardFrame(graphics0);
+					graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					drawBoardFrame(graphics);
 					for(int i = 0; i < maxWrong; i++) {
-						drawLetterSlot(graphics0, i);
+						drawLetterSlot(graphics, i);
 					}
-					keyboardSprite.drawFrame(graphics0, 0, 4, 83,
+					keyboardSprite.drawFrame(graphics, 0, 4, 83,
 							(byte) 0);
-					clueSprite.drawFrame(graphics0, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
-					drawGrid(graphics0, 0);
-					paintOverlay(graphics0);
-					drawWordLabel(graphics0, guessText);
+					clueSprite.drawFrame(graphics, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
+					drawGrid(graphics, 0);
+					paintOverlay(graphics);
+					drawWordLabel(graphics, guessText);
 					String timerStr = formatTime(shownTime);
 					int timerFontWidth = bodyFont.stringWidth("99:99".toCharArray());
 					int timerFontHeight = bodyFont.height;
-					graphics0.setColor(16367375);
-					graphics0.fillRect(timerX + 1, textX - 2, timerFontWidth + 9, timerFontHeight + 3);
-					graphics0.setColor(6309041);
-					graphics0.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
-					bodyFont.drawText(graphics0, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
-					graphics0.setClip(30, buttonY, keyboardSprite.getFrameWidth(9),
+					graphics.setColor(16367375);
+					graphics.fillRect(timerX + 1, textX - 2, timerFontWidth + 9, timerFontHeight + 3);
+					graphics.setColor(6309041);
+					graphics.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
+					bodyFont.drawText(graphics, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
+					graphics.setClip(30, buttonY, keyboardSprite.getFrameWidth(9),
 							keyboardSprite.getFrameHeight(8) + 10);
-					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
-					keyboardSprite.drawAnimation(graphics0, 3, currentTime - elapsedOffset, 30, buttonY, true);
-					setClipToScreen(graphics0);
-					bodySprite.drawAnimation(graphics0, 0,
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					keyboardSprite.drawAnimation(graphics, 3, currentTime - elapsedOffset, 30, buttonY, true);
+					setClipToScreen(graphics);
+					bodySprite.drawAnimation(graphics, 0,
 							currentTime - elapsedOffset,
 							bodyX, bodyY, (byte) 0, true);
 					if(showYesLabel) {
-						paintYesLabel(graphics0);
+						paintYesLabel(graphics);
 					}
 					if(!introDrawn) {
 						int mx = (manWidth >> 1) >> 1;
@@ -2421,9 +2421,9 @@ public final class HangmanCanvas extends FullCanvas
 						showText((difficulty == 2 && missCount == 0) ? messages[62] : messages[45], mx, my + 3, (240 - (mx << 1)), my + 3);
 						introDrawn = true;
 					}
-					drawHudBox(graphics0, true);
-					figureSprite.drawFrame(graphics0, 0, figureX, figureY, (byte)0);
-					paintPauseLabel(graphics0);
+					drawHudBox(graphics, true);
+					figureSprite.drawFrame(graphics, 0, figureX, figureY, (byte)0);
+					paintPauseLabel(graphics);
 					return;
 				}
 				break screens;
@@ -2432,18 +2432,18 @@ public final class HangmanCanvas extends FullCanvas
 					String timerStr = formatTime(shownTime);
 					int timerFontWidth = bodyFont.stringWidth("99:99".toCharArray());
 					int timerFontHeight = bodyFont.height;
-					graphics0.setColor(16367375);
-					graphics0.fillRect(timerX + 1, textX - 2, timerFontWidth + 9, timerFontHeight + 3);
-					graphics0.setColor(6309041);
-					graphics0.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
-					bodyFont.drawText(graphics0, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
-					graphics0.setClip(30, buttonY, keyboardSprite.getFrameWidth(9),
+					graphics.setColor(16367375);
+					graphics.fillRect(timerX + 1, textX - 2, timerFontWidth + 9, timerFontHeight + 3);
+					graphics.setColor(6309041);
+					graphics.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
+					bodyFont.drawText(graphics, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
+					graphics.setClip(30, buttonY, keyboardSprite.getFrameWidth(9),
 							keyboardSprite.getFrameHeight(8) + 10);
-					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
-					keyboardSprite.drawAnimation(graphics0, 3, currentTime - elapsedOffset, 30, buttonY, true);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					keyboardSprite.drawAnimation(graphics, 3, currentTime - elapsedOffset, 30, buttonY, true);
 					if(active || redrawHint) {
-						paintOverlay(graphics0);
-						drawWordLabel(graphics0, guessText);
+						paintOverlay(graphics);
+						drawWordLabel(graphics, guessText);
 						redrawHint = false;
 					}
 					if(!introDrawn) {
@@ -2454,82 +2454,82 @@ public final class HangmanCanvas extends FullCanvas
 						showText(messages[31 + randomMessageIndex], mx, my + 3, 240 - mx - figureOffset, 320);
 						introDrawn = true;
 					}
-					drawHudBox(graphics0, false);
+					drawHudBox(graphics, false);
 					return;
 				}
 				break screens;
 				case 41: {
 					if(active || redrawLetters) {
-						drawTiledBackground(graphics0);
-						setClipToScreen(graphics0);
-						bigFont.drawText(graphics0, new StringBuffer().append(categoryNames[categoryIndex]).append(" - ").append(categoryKey.substring("#".length())).toString(), 0, 3, 240, bigFont.height, 3);
+						drawTiledBackground(graphics);
+						setClipToScreen(graphics);
+						bigFont.drawText(graphics, new StringBuffer().append(categoryNames[categoryIndex]).append(" - ").append(categoryKey.substring("#".length())).toString(), 0, 3, 240, bigFont.height, 3);
 						for(int j = 0; j < cellFlags.length; j++) {
 							for(int i = 0; i < wordRanges.length; i++) {
 								for(int k = wordRanges[i][0]; k <= wordRanges[i][1]; k++) {
 									if(currentWord.charAt(k) != ' ' 
 											&& currentWord.charAt(k) != 39 
 											&& currentWord.charAt(k) != '-') {
-										setClipToScreen(graphics0);
-										drawLetterTile(graphics0, true, true, true, true, cellFlags[k][0], cellFlags[k][1], false);
+										setClipToScreen(graphics);
+										drawLetterTile(graphics, true, true, true, true, cellFlags[k][0], cellFlags[k][1], false);
 									}
 									if(cellFlags[k][2] == 1) {
-										drawLetterCell(graphics0, k);
+										drawLetterCell(graphics, k);
 									}
 								}
 							}
 						}
 						redrawLetters = false;
 					}
-					graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
-					drawBoardFrame(graphics0);
+					graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					drawBoardFrame(graphics);
 					for(int i = 0; i < maxWrong; i++) {
-						drawLetterSlot(graphics0, i);
+						drawLetterSlot(graphics, i);
 					}
-					keyboardSprite.drawFrame(graphics0, 0, 4, 83, (byte) 0);
-					clueSprite.drawFrame(graphics0, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
-					drawGrid(graphics0, 0);
-					paintOverlay(graphics0);
-					drawWordLabel(graphics0, guessText);
+					keyboardSprite.drawFrame(graphics, 0, 4, 83, (byte) 0);
+					clueSprite.drawFrame(graphics, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
+					drawGrid(graphics, 0);
+					paintOverlay(graphics);
+					drawWordLabel(graphics, guessText);
 					String timerStr = formatTime(shownTime);
 					int timerFontWidth = bodyFont.stringWidth("99:99".toCharArray());
 					int timerFontHeight = bodyFont.height;
-					graphics0.setColor(16367375);
-					graphics0.fillRect(timerX + 1, textX - 2, timerFontWidth + 9, timerFontHeight + 3);
-					graphics0.setColor(6309041);
-					graphics0.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
-					bodyFont.drawText(graphics0, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
-					graphics0.setClip(30, buttonY, 
+					graphics.setColor(16367375);
+					graphics.fillRect(timerX + 1, textX - 2, timerFontWidth + 9, timerFontHeight + 3);
+					graphics.setColor(6309041);
+					graphics.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
+					bodyFont.drawText(graphics, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
+					graphics.setClip(30, buttonY, 
 							keyboardSprite.getFrameWidth(9),
 							keyboardSprite.getFrameHeight(8) + 10);
-					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
-					keyboardSprite.drawAnimation(graphics0, 3, currentTime - 
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					keyboardSprite.drawAnimation(graphics, 3, currentTime - 
 							elapsedOffset, 30, buttonY, true);
-					setClipToScreen(graphics0);
-					bodySprite.drawFrame(graphics0, 0, bodyX, bodyY, (byte) 0);
+					setClipToScreen(graphics);
+					bodySprite.drawFrame(graphics, 0, bodyX, bodyY, (byte) 0);
 					if(showYesLabel) {
-						paintYesLabel(graphics0);
+						paintYesLabel(graphics);
 					}
-					figureSprite.drawFrame(graphics0, 0, figureX, figureY, (byte) 0);
+					figureSprite.drawFrame(graphics, 0, figureX, figureY, (byte) 0);
 					active = false;
 					return;
 				}
 				case 42:
 				if(active) {
-					graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
-					drawBoardFrame(graphics0);
+					graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					drawBoardFrame(graphics);
 					for(int i = 0; i <= inputLimit; i++) {
-						drawLetterSlot(graphics0, i);
+						drawLetterSlot(graphics, i);
 					}
 					if(currentLetter == missCount) {
 						currentLetter++;
 					}
-					keyboardSprite.drawFrame(graphics0, 0, 4, 83, (byte) 0);
-					setClipToScreen(graphics0);
-					int animState = backgroundSprite.drawAnimation(graphics0, 1, 
+					keyboardSprite.drawFrame(graphics, 0, 4, 83, (byte) 0);
+					setClipToScreen(graphics);
+					int animState = backgroundSprite.drawAnimation(graphics, 1, 
 							currentTime - elapsedOffset, 45, 78 + areaMargin, (byte) 0, false);
-					drawGrid(graphics0, 0);
+					drawGrid(graphics, 0);
 					if(animState == -1) {
 						if(!hintShown) {
 							letterStartTime = currentTime;
@@ -2539,14 +2539,14 @@ public final class HangmanCanvas extends FullCanvas
 						for(int i = 0; i < missCount && animState == -1; i++) {
 							if(currentLetter == i) {
 								if(currentLetter < missCount) {
-									setClipToScreen(graphics0);
-									animState = letterSprite.drawAnimation(graphics0, 2,
+									setClipToScreen(graphics);
+									animState = letterSprite.drawAnimation(graphics, 2,
 											currentTime - letterStartTime, 5, 110 + (maxWrong - 1) * 32 - i * 32, (byte) 0, false);
 								}
 								if(animState != -1) {
-									drawGrid(graphics0, 0);
-									setClipToScreen(graphics0);
-									bigFont.drawText(graphics0, new StringBuffer().append(messages[46]).append(" X ").append(String.valueOf(missCount - i)).toString(), 46, 3 + areaMargin + 76, 97, 89, 3);
+									drawGrid(graphics, 0);
+									setClipToScreen(graphics);
+									bigFont.drawText(graphics, new StringBuffer().append(messages[46]).append(" X ").append(String.valueOf(missCount - i)).toString(), 46, 3 + areaMargin + 76, 97, 89, 3);
 								} else {
 									currentLetter++;
 									inputLimit--;
@@ -2571,36 +2571,36 @@ public final class HangmanCanvas extends FullCanvas
 				break screens;
 				case 43:
 				if(active) {
-					setClipToScreen(graphics0);
-					int animState = backgroundSprite.drawAnimation(graphics0, 0, 
+					setClipToScreen(graphics);
+					int animState = backgroundSprite.drawAnimation(graphics, 0, 
 							currentTime - elapsedOffset, 45, 78 + areaMargin, (byte) 0, false);
-					drawBoardFrame(graphics0);
+					drawBoardFrame(graphics);
 					for(int i = 0; i <= inputLimit; i++) {
-						drawLetterSlot(graphics0, i);
+						drawLetterSlot(graphics, i);
 					}
-					keyboardSprite.drawFrame(graphics0, 0, 4, 83, (byte) 0);
-					drawGrid(graphics0, 0);
+					keyboardSprite.drawFrame(graphics, 0, 4, 83, (byte) 0);
+					drawGrid(graphics, 0);
 					if(animState == -1) {
 						if(redrawBackground) {
-							graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
-							drawBoardFrame(graphics0);
-							drawGrid(graphics0, 0);
+							graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+							drawBoardFrame(graphics);
+							drawGrid(graphics, 0);
 						}
 						if(!hintShown) {
 							letterStartTime = currentTime;
 							hintShown = true;
 						}
 						for(int i = 0; i <= inputLimit + currentLetter; i++) {
-							drawLetterSlot(graphics0, i);
+							drawLetterSlot(graphics, i);
 						}
-						keyboardSprite.drawFrame(graphics0, 0, 4, 83, (byte) 0);
+						keyboardSprite.drawFrame(graphics, 0, 4, 83, (byte) 0);
 						for(int i = 0; i < extraLives && animState == -1; i++) {
 							if(currentLetter == i) {
-								setClipToScreen(graphics0);
-								animState = letterSprite.drawAnimation(graphics0, 3, currentTime - letterStartTime, 5,
+								setClipToScreen(graphics);
+								animState = letterSprite.drawAnimation(graphics, 3, currentTime - letterStartTime, 5,
 										110 + (inputLimit + 1 + i) * 32, (byte) 0, false);
-								clueSprite.drawFrame(graphics0, extraLives, clueX, clueY, (byte) 0);
-								drawGrid(graphics0, 0);
+								clueSprite.drawFrame(graphics, extraLives, clueX, clueY, (byte) 0);
+								drawGrid(graphics, 0);
 								if(animState == -1 && currentLetter < extraLives) {
 									currentLetter++;
 									letterStartTime = currentTime;
@@ -2617,118 +2617,118 @@ public final class HangmanCanvas extends FullCanvas
 				break screens;
 				case 44:
 				if(active) {
-					graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
-					drawBoardFrame(graphics0);
+					graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					drawBoardFrame(graphics);
 					for(int i = 0; i <= inputLimit + extraLives; i++) {
-						drawLetterSlot(graphics0, i);
+						drawLetterSlot(graphics, i);
 					}
-					keyboardSprite.drawAnimation(graphics0, 0, currentTime - elapsedOffset, 4, 83, (byte) 0, true);
-					drawGrid(graphics0, 0);
-					setClipToScreen(graphics0);
-					bigFont.drawText(graphics0, messages[59], 46, 3 + areaMargin + 76, 97, 89, 3);
-					paintOverlay(graphics0);
-					drawWordLabel(graphics0, guessText);
+					keyboardSprite.drawAnimation(graphics, 0, currentTime - elapsedOffset, 4, 83, (byte) 0, true);
+					drawGrid(graphics, 0);
+					setClipToScreen(graphics);
+					bigFont.drawText(graphics, messages[59], 46, 3 + areaMargin + 76, 97, 89, 3);
+					paintOverlay(graphics);
+					drawWordLabel(graphics, guessText);
 					String timerStr = formatTime(shownTime);
 					int timerFontWidth = bodyFont.stringWidth("99:99".toCharArray());
 					int timerFontHeight = bodyFont.height;
-					graphics0.setColor(16367375);
-					graphics0.fillRect(timerX + 1, textX - 2, timerFontWidth + 9, timerFontHeight + 3);
-					graphics0.setColor(6309041);
-					graphics0.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
-					bodyFont.drawText(graphics0, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
-					graphics0.setClip(30, buttonY, keyboardSprite.getFrameWidth(9),
+					graphics.setColor(16367375);
+					graphics.fillRect(timerX + 1, textX - 2, timerFontWidth + 9, timerFontHeight + 3);
+					graphics.setColor(6309041);
+					graphics.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
+					bodyFont.drawText(graphics, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
+					graphics.setClip(30, buttonY, keyboardSprite.getFrameWidth(9),
 							keyboardSprite.getFrameHeight(8) + 10);
-					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
-					keyboardSprite.drawAnimation(graphics0, 3, currentTime - elapsedOffset, 30, buttonY, true);
-					setClipToScreen(graphics0);
-					figureSprite.drawFrame(graphics0, 0, figureX, figureY, (byte) 0);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					keyboardSprite.drawAnimation(graphics, 3, currentTime - elapsedOffset, 30, buttonY, true);
+					setClipToScreen(graphics);
+					figureSprite.drawFrame(graphics, 0, figureX, figureY, (byte) 0);
 					return;
 				}
 				break screens;
 				case 45:
 				if(active) {
-					setClipToScreen(graphics0);
-					drawTiledBackground(graphics0);
+					setClipToScreen(graphics);
+					drawTiledBackground(graphics);
 					String msgHint = "";
 					if(letterCount < 5) {
 						msgHint = messages[61];
 					} else if(letterCount < 10) {
 						msgHint = messages[60];
 					}
-					setClipToScreen(graphics0);
-					bigFont.drawText(graphics0, msgHint, 0, 0, 240, areaMargin, 3);
-					graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
-					drawBoardFrame(graphics0);
+					setClipToScreen(graphics);
+					bigFont.drawText(graphics, msgHint, 0, 0, 240, areaMargin, 3);
+					graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					drawBoardFrame(graphics);
 					for(int i = 0; i <= inputLimit + extraLives; i++) {
-						drawLetterSlot(graphics0, i);
+						drawLetterSlot(graphics, i);
 					}
-					keyboardSprite.drawAnimation(graphics0, 0, currentTime - elapsedOffset, 4, 83, (byte) 0, true);
-					clueSprite.drawFrame(graphics0, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
-					drawGrid(graphics0, 0);
-					paintOverlay(graphics0);
-					drawWordLabel(graphics0, guessText);
+					keyboardSprite.drawAnimation(graphics, 0, currentTime - elapsedOffset, 4, 83, (byte) 0, true);
+					clueSprite.drawFrame(graphics, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
+					drawGrid(graphics, 0);
+					paintOverlay(graphics);
+					drawWordLabel(graphics, guessText);
 					String timerStr = formatTime(shownTime);
 					int timerFontWidth = bodyFont.stringWidth("99:99".toCharArray());
 					int timerFontHeight = bodyFont.height;
-					graphics0.setColor(16367375);
-					graphics0.fillRect(timerX + 1, textX - 2,
+					graphics.setColor(16367375);
+					graphics.fillRect(timerX + 1, textX - 2,
 							timerFontWidth + 9, timerFontHeight + 3);
-					graphics0.setColor(6309041);
-					graphics0.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
-					bodyFont.drawText(graphics0, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
+					graphics.setColor(6309041);
+					graphics.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
+					bodyFont.drawText(graphics, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
 					break;
 				}
 				break screens;
 				case 46:
 				if(active) {
-					graphics0.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-					graphics0.drawImage(gameBackground,
+					graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
+					graphics.drawImage(gameBackground,
 							0, 3 + areaMargin, 20);
-					drawBoardFrame(graphics0);
+					drawBoardFrame(graphics);
 					for(int i = 0; i < maxWrong; i++) {
-						drawLetterSlot(graphics0, i);
+						drawLetterSlot(graphics, i);
 					}
-					keyboardSprite.drawAnimation(graphics0, 0, currentTime - elapsedOffset, 4, 83, (byte) 0, true);
-					clueSprite.drawFrame(graphics0, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
-					drawGrid(graphics0, 0);
-					paintOverlay(graphics0);
-					drawWordLabel(graphics0, guessText);
+					keyboardSprite.drawAnimation(graphics, 0, currentTime - elapsedOffset, 4, 83, (byte) 0, true);
+					clueSprite.drawFrame(graphics, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
+					drawGrid(graphics, 0);
+					paintOverlay(graphics);
+					drawWordLabel(graphics, guessText);
 					String timerStr = formatTime(shownTime);
 					int timerFontWidth = bodyFont.stringWidth("99:99".toCharArray());
 					int timerFontHeight = bodyFont.height;
-					graphics0.setColor(16367375);
-					graphics0.fillRect(timerX + 1, textX - 2,
+					graphics.setColor(16367375);
+					graphics.fillRect(timerX + 1, textX - 2,
 							timerFontWidth + 9, timerFontHeight + 3);
-					graphics0.setColor(6309041);
-					graphics0.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
-					bodyFont.drawText(graphics0, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
-					graphics0.setClip(30, buttonY, keyboardSprite.getFrameWidth(9), keyboardSprite.getFrameHeight(8) + 10);
-					graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
-					keyboardSprite.drawAnimation(graphics0, 3, currentTime - elapsedOffset, 30, buttonY, true);
-					setClipToScreen(graphics0);
-					figureSprite.drawFrame(graphics0, 0,
+					graphics.setColor(6309041);
+					graphics.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
+					bodyFont.drawText(graphics, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
+					graphics.setClip(30, buttonY, keyboardSprite.getFrameWidth(9), keyboardSprite.getFrameHeight(8) + 10);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					keyboardSprite.drawAnimation(graphics, 3, currentTime - elapsedOffset, 30, buttonY, true);
+					setClipToScreen(graphics);
+					figureSprite.drawFrame(graphics, 0,
 							figureX, figureY, (byte) 0);
 					if(active || redrawLetters) {
-						drawScrollingBackground(graphics0);
+						drawScrollingBackground(graphics);
 						if(blinkPhase) {
-							setClipToScreen(graphics0);
-							bigFont.drawText(graphics0, new StringBuffer().append(categoryNames[categoryIndex]).append(" - ").append(categoryKey.substring("#".length())).toString(), 0, 3,
+							setClipToScreen(graphics);
+							bigFont.drawText(graphics, new StringBuffer().append(categoryNames[categoryIndex]).append(" - ").append(categoryKey.substring("#".length())).toString(), 0, 3,
 									240, bigFont.height, 3);
 						}
 						if(active && fadeOut) {
 							for(int i = 0; i < wordRanges.length; i++) {
 								for(int j = wordRanges[i][0]; j <= wordRanges[i][1]; j++) {
 									if(currentWord.charAt(j) != ' ') {
-										setClipToScreen(graphics0);
-										if(drawTimedTile(graphics0, false, false, false, false, cellFlags[j][0], cellFlags[j][1], false) == -1) {
-											drawLetterTile(graphics0, true, true, true, true, cellFlags[j][0], cellFlags[j][1], false);
+										setClipToScreen(graphics);
+										if(drawTimedTile(graphics, false, false, false, false, cellFlags[j][0], cellFlags[j][1], false) == -1) {
+											drawLetterTile(graphics, true, true, true, true, cellFlags[j][0], cellFlags[j][1], false);
 										}
-										if(letterSprite.drawAnimation(graphics0, 0, 
+										if(letterSprite.drawAnimation(graphics, 0, 
 												hintTime, cellFlags[j][0], 
 												cellFlags[j][1], (byte) 0, false) == -1) {
-											letterSprite.drawFrame(graphics0, 5, cellFlags[j][0], cellFlags[j][1], (byte) 0);
+											letterSprite.drawFrame(graphics, 5, cellFlags[j][0], cellFlags[j][1], (byte) 0);
 										}
 									}
 								}
@@ -2741,10 +2741,10 @@ public final class HangmanCanvas extends FullCanvas
 				default:
 				break screens;
 			}
-			graphics0.setClip(30, buttonY, keyboardSprite.getFrameWidth(9),
+			graphics.setClip(30, buttonY, keyboardSprite.getFrameWidth(9),
 						keyboardSprite.getFrameHeight(8) + 10);
-			graphics0.drawImage(gameBackground, 0, 3 + areaMargin, 20);
-			keyboardSprite.drawAnimation(graphics0, 3, currentTime - elapsedOffset, 30, buttonY, true);
+			graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+			keyboardSprite.drawAnimation(graphics, 3, currentTime - elapsedOffset, 30, buttonY, true);
 			break;
 			default:
 			break;
