@@ -1701,7 +1701,7 @@ public final class HangmanCanvas extends FullCanvas
 				}
 				if(redrawBackground) {
 					graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 					clueSprite.drawFrame(graphics, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
 					drawGrid(graphics, 0);
 					drawBoardFrame(graphics);
@@ -1756,7 +1756,7 @@ public final class HangmanCanvas extends FullCanvas
 					bodyFont.drawText(graphics, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
 					graphics.setClip(30, buttonY, keyboardSprite.getFrameWidth(9),
 							keyboardSprite.getFrameHeight(8) + 10);
-					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 					keyboardSprite.drawAnimation(graphics, 3, currentTime - elapsedOffset, 30, buttonY, true);
 				}
 				active = false;
@@ -1765,7 +1765,7 @@ public final class HangmanCanvas extends FullCanvas
 				if(active) {
 					if(active || redrawBackground) {
 						graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-						graphics.drawImage(gameBackground, -shakeOffset, 3 + areaMargin, 20);
+						graphics.drawImage(gameBackground, -shakeOffset, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 						drawGrid(graphics, -shakeOffset);
 						redrawBackground = false;
 					}
@@ -1787,7 +1787,7 @@ public final class HangmanCanvas extends FullCanvas
 				break screens;
 				case 21:
 				if(active) {
-					graphics.drawImage(gameBackground, imageX, 3 + areaMargin, 20);
+					graphics.drawImage(gameBackground, imageX, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 					drawGrid(graphics, imageX);
 					if(active || redrawLetters) {
 						drawTiledBackground(graphics);
@@ -1811,7 +1811,7 @@ public final class HangmanCanvas extends FullCanvas
 					}
 					if(active || redrawBackground) {
 						graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-						graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+						graphics.drawImage(gameBackground, 0, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 						drawGrid(graphics, 0);
 					}
 					if(active || redrawSoftKeys) {
@@ -1838,7 +1838,7 @@ public final class HangmanCanvas extends FullCanvas
 					}
 					if(active || redrawBackground) {
 						graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-						graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+						graphics.drawImage(gameBackground, 0, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 						drawGrid(graphics, 0);
 						redrawBackground = false;
 					}
@@ -1879,7 +1879,7 @@ public final class HangmanCanvas extends FullCanvas
 					}
 					if(active || redrawBackground) {
 						graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-						graphics.drawImage(gameBackground, imageX, 3 + areaMargin, 20);
+						graphics.drawImage(gameBackground, imageX, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 						drawGrid(graphics, 0);
 						redrawBackground = false;
 					}
@@ -1923,7 +1923,7 @@ public final class HangmanCanvas extends FullCanvas
 					}
 					if(active || redrawBackground) {
 						graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-						graphics.drawImage(gameBackground, imageX, 3 + areaMargin, 20);
+						graphics.drawImage(gameBackground, imageX, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 						drawGrid(graphics, 0);
 					}
 					if(active || redrawSoftKeys) {
@@ -1944,7 +1944,7 @@ public final class HangmanCanvas extends FullCanvas
 				if(active) {
 					if(active || redrawBackground) {
 						graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-						graphics.drawImage(gameBackground, imageX, 3 + areaMargin, 20);
+						graphics.drawImage(gameBackground, imageX, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 						drawGrid(graphics, 0);
 					}
 					if(active || redrawSoftKeys) {
@@ -1962,7 +1962,7 @@ public final class HangmanCanvas extends FullCanvas
 				if(active) {
 					if(active || redrawBackground) {
 						graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-						graphics.drawImage(gameBackground, imageX, 3 + areaMargin, 20);
+						graphics.drawImage(gameBackground, imageX, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 						drawGrid(graphics, 0);
 					}
 					if(active || redrawHangman) {
@@ -1985,7 +1985,7 @@ public final class HangmanCanvas extends FullCanvas
 						graphics.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
 						bodyFont.drawText(graphics, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
 						graphics.setClip(30, buttonY, keyboardSprite.getFrameWidth(9), keyboardSprite.getFrameHeight(8) + 10);
-						graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+						graphics.drawImage(gameBackground, 0, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 						keyboardSprite.drawAnimation(graphics, 3, currentTime - elapsedOffset, 30, buttonY, true);
 						redrawTimer = false;
 					}
@@ -2044,7 +2044,7 @@ public final class HangmanCanvas extends FullCanvas
 						}
 						if(redrawBackground) {
 							graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-							graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+							graphics.drawImage(gameBackground, 0, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 							clueSprite.drawFrame(graphics, missCount + (6 - maxWrong), clueX, clueY, (byte) 0);
 							drawGrid(graphics, 0);
 							drawBoardFrame(graphics);
@@ -2097,7 +2097,7 @@ public final class HangmanCanvas extends FullCanvas
 				case 32:
 				if(active) {
 					graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 					drawBoardFrame(graphics);
 					for(int i = 0; i < maxWrong; i++) {
 						drawLetterSlot(graphics, i);
@@ -2124,7 +2124,7 @@ public final class HangmanCanvas extends FullCanvas
 					graphics.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
 					bodyFont.drawText(graphics, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
 					graphics.setClip(30, buttonY, keyboardSprite.getFrameWidth(9), keyboardSprite.getFrameHeight(8) + 10);
-					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 					keyboardSprite.drawAnimation(graphics, 3, currentTime - elapsedOffset, 30, buttonY, true);
 					setClipToScreen(graphics);
 					figureSprite.drawAnimation(graphics, 0, currentTime - elapsedOffset, figureX, figureY, (byte) 0, true);
@@ -2162,7 +2162,7 @@ public final class HangmanCanvas extends FullCanvas
 						redrawLetters = false;
 					}
 					graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 					drawBoardFrame(graphics);
 					for(int i = 0; i < maxWrong; i++) {
 						drawLetterSlot(graphics, i);
@@ -2181,7 +2181,7 @@ public final class HangmanCanvas extends FullCanvas
 					graphics.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
 					bodyFont.drawText(graphics, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
 					graphics.setClip(30, buttonY, keyboardSprite.getFrameWidth(9), keyboardSprite.getFrameHeight(8) + 10);
-					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 					keyboardSprite.drawAnimation(graphics, 3, currentTime - elapsedOffset, 30, buttonY, true);
 					setClipToScreen(graphics);
 					bodySprite.drawFrame(graphics, 0, bodyX, bodyY, (byte) 0);
@@ -2195,7 +2195,7 @@ public final class HangmanCanvas extends FullCanvas
 				case 34:
 				if(active) {
 					graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 					drawBoardFrame(graphics);
 					for(int i = 0; i < maxWrong; i++) {
 						drawLetterSlot(graphics, i);
@@ -2222,7 +2222,7 @@ public final class HangmanCanvas extends FullCanvas
 					graphics.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
 					bodyFont.drawText(graphics, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
 					graphics.setClip(30, buttonY, keyboardSprite.getFrameWidth(9), keyboardSprite.getFrameHeight(8) + 10);
-					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 					keyboardSprite.drawAnimation(graphics, 3, currentTime - elapsedOffset, 30, buttonY, true);
 					setClipToScreen(graphics);
 					bodySprite.drawAnimation(graphics, 0, currentTime - elapsedOffset, bodyX, bodyY, (byte) 0, true);
@@ -2262,7 +2262,7 @@ public final class HangmanCanvas extends FullCanvas
 					}
 					if(active || redrawBackground) {
 						graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-						graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+						graphics.drawImage(gameBackground, 0, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 						setClipToScreen(graphics);
 						int animState = backgroundSprite.drawAnimation(graphics, 1, currentTime - elapsedOffset, 45, 78 + areaMargin + 0, (byte) 0, false);
 						drawGrid(graphics, 0);
@@ -2301,14 +2301,14 @@ public final class HangmanCanvas extends FullCanvas
 						graphics.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
 						bodyFont.drawText(graphics, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
 						graphics.setClip(30, buttonY, keyboardSprite.getFrameWidth(9), keyboardSprite.getFrameHeight(8) + 10);
-						graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+						graphics.drawImage(gameBackground, 0, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 						keyboardSprite.drawAnimation(graphics, 3, currentTime - elapsedOffset, 30, buttonY, true);
 					}
 					return;
 				case 28:
 				if(active) {
 					graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-					graphics.drawImage(gameBackground, imageX, 3 + areaMargin, 20);
+					graphics.drawImage(gameBackground, imageX, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 					setClipToScreen(graphics);
 					backgroundSprite.drawAnimation(graphics, 0, currentTime - 
 							elapsedOffset, 45, 78 + areaMargin, (byte) 0, false);
@@ -2351,7 +2351,7 @@ public final class HangmanCanvas extends FullCanvas
 				case 39:
 				if(active) {
 					graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 					drawBoardFrame(graphics);
 					for(int i = 0; i < maxWrong; i++) {
 						drawLetterSlot(graphics, i);
@@ -2371,7 +2371,7 @@ public final class HangmanCanvas extends FullCanvas
 					bodyFont.drawText(graphics, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
 					graphics.setClip(30, buttonY, keyboardSprite.getFrameWidth(9),
 							keyboardSprite.getFrameHeight(8) + 10);
-					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 					keyboardSprite.drawAnimation(graphics, 3, currentTime - elapsedOffset, 30, buttonY, true);
 					setClipToScreen(graphics);
 					bodySprite.drawFrame(graphics, 0, bodyX, bodyY, (byte) 0);
@@ -2385,7 +2385,7 @@ public final class HangmanCanvas extends FullCanvas
 				case 40:
 				if(active) {
 					graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 					drawBoardFrame(graphics);
 					for(int i = 0; i < maxWrong; i++) {
 						drawLetterSlot(graphics, i);
@@ -2406,7 +2406,7 @@ public final class HangmanCanvas extends FullCanvas
 					bodyFont.drawText(graphics, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
 					graphics.setClip(30, buttonY, keyboardSprite.getFrameWidth(9),
 							keyboardSprite.getFrameHeight(8) + 10);
-					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 					keyboardSprite.drawAnimation(graphics, 3, currentTime - elapsedOffset, 30, buttonY, true);
 					setClipToScreen(graphics);
 					bodySprite.drawAnimation(graphics, 0,
@@ -2439,7 +2439,7 @@ public final class HangmanCanvas extends FullCanvas
 					bodyFont.drawText(graphics, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
 					graphics.setClip(30, buttonY, keyboardSprite.getFrameWidth(9),
 							keyboardSprite.getFrameHeight(8) + 10);
-					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 					keyboardSprite.drawAnimation(graphics, 3, currentTime - elapsedOffset, 30, buttonY, true);
 					if(active || redrawHint) {
 						paintOverlay(graphics);
@@ -2481,7 +2481,7 @@ public final class HangmanCanvas extends FullCanvas
 						redrawLetters = false;
 					}
 					graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 					drawBoardFrame(graphics);
 					for(int i = 0; i < maxWrong; i++) {
 						drawLetterSlot(graphics, i);
@@ -2502,7 +2502,7 @@ public final class HangmanCanvas extends FullCanvas
 					graphics.setClip(30, buttonY, 
 							keyboardSprite.getFrameWidth(9),
 							keyboardSprite.getFrameHeight(8) + 10);
-					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 					keyboardSprite.drawAnimation(graphics, 3, currentTime - 
 							elapsedOffset, 30, buttonY, true);
 					setClipToScreen(graphics);
@@ -2517,7 +2517,7 @@ public final class HangmanCanvas extends FullCanvas
 				case 42:
 				if(active) {
 					graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 					drawBoardFrame(graphics);
 					for(int i = 0; i <= inputLimit; i++) {
 						drawLetterSlot(graphics, i);
@@ -2582,7 +2582,7 @@ public final class HangmanCanvas extends FullCanvas
 					drawGrid(graphics, 0);
 					if(animState == -1) {
 						if(redrawBackground) {
-							graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+							graphics.drawImage(gameBackground, 0, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 							drawBoardFrame(graphics);
 							drawGrid(graphics, 0);
 						}
@@ -2618,7 +2618,7 @@ public final class HangmanCanvas extends FullCanvas
 				case 44:
 				if(active) {
 					graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 					drawBoardFrame(graphics);
 					for(int i = 0; i <= inputLimit + extraLives; i++) {
 						drawLetterSlot(graphics, i);
@@ -2639,7 +2639,7 @@ public final class HangmanCanvas extends FullCanvas
 					bodyFont.drawText(graphics, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
 					graphics.setClip(30, buttonY, keyboardSprite.getFrameWidth(9),
 							keyboardSprite.getFrameHeight(8) + 10);
-					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 					keyboardSprite.drawAnimation(graphics, 3, currentTime - elapsedOffset, 30, buttonY, true);
 					setClipToScreen(graphics);
 					figureSprite.drawFrame(graphics, 0, figureX, figureY, (byte) 0);
@@ -2659,7 +2659,7 @@ public final class HangmanCanvas extends FullCanvas
 					setClipToScreen(graphics);
 					bigFont.drawText(graphics, msgHint, 0, 0, 240, areaMargin, 3);
 					graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
-					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 					drawBoardFrame(graphics);
 					for(int i = 0; i <= inputLimit + extraLives; i++) {
 						drawLetterSlot(graphics, i);
@@ -2685,7 +2685,7 @@ public final class HangmanCanvas extends FullCanvas
 				if(active) {
 					graphics.setClip(0, areaMargin, 240, 320 - areaMargin - areaCenterY);
 					graphics.drawImage(gameBackground,
-							0, 3 + areaMargin, 20);
+							0, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 					drawBoardFrame(graphics);
 					for(int i = 0; i < maxWrong; i++) {
 						drawLetterSlot(graphics, i);
@@ -2705,7 +2705,7 @@ public final class HangmanCanvas extends FullCanvas
 					graphics.fillRect(timerX + 2, textX - 1, timerFontWidth + 7, timerFontHeight + 1);
 					bodyFont.drawText(graphics, timerStr, timerX + 4, textX, bodyFont.stringWidth(timerStr.toCharArray()), timerFontHeight, 3);
 					graphics.setClip(30, buttonY, keyboardSprite.getFrameWidth(9), keyboardSprite.getFrameHeight(8) + 10);
-					graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+					graphics.drawImage(gameBackground, 0, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 					keyboardSprite.drawAnimation(graphics, 3, currentTime - elapsedOffset, 30, buttonY, true);
 					setClipToScreen(graphics);
 					figureSprite.drawFrame(graphics, 0,
@@ -2743,7 +2743,7 @@ public final class HangmanCanvas extends FullCanvas
 			}
 			graphics.setClip(30, buttonY, keyboardSprite.getFrameWidth(9),
 						keyboardSprite.getFrameHeight(8) + 10);
-			graphics.drawImage(gameBackground, 0, 3 + areaMargin, 20);
+			graphics.drawImage(gameBackground, 0, 3 + areaMargin, Graphics.TOP | Graphics.LEFT);
 			keyboardSprite.drawAnimation(graphics, 3, currentTime - elapsedOffset, 30, buttonY, true);
 			break;
 			default:
@@ -3956,8 +3956,8 @@ public final class HangmanCanvas extends FullCanvas
                     graphics.setColor(148335);
                     graphics.drawLine(x4, this.pendingAction + 3, x4 + this.contentWidth - 1, this.pendingAction + 3);
                     graphics.drawLine(x4, this.pendingAction + rectHeight - 1 - 2, x4 + this.contentWidth - 1, this.pendingAction + rectHeight - 1 - 2);
-                    graphics.drawImage(this.leftSelector, x4, this.pendingAction + 3, 24);
-                    graphics.drawImage(this.rightSelector, x4 + this.contentWidth, this.pendingAction + 3, 20);
+                    graphics.drawImage(this.leftSelector, x4, this.pendingAction + 3, Graphics.TOP | Graphics.RIGHT);
+                    graphics.drawImage(this.rightSelector, x4 + this.contentWidth, this.pendingAction + 3, Graphics.TOP | Graphics.LEFT);
                 }
                 setClipToScreen(graphics);
                 this.font.drawText(graphics, this.menuItems[loopCounter], textX2, this.pendingAction, this.contentWidth, this.font.leading + this.font.height, 3);
