@@ -1567,6 +1567,7 @@ public final class HangmanCanvas extends FullCanvas
       this.lastMoveTime = moveTime;
       if (screenState == 4) {
          this.guessText = "";
+         inputBuffer.setLength(0);
          maxInputLength = 1;
          this.loadGameAssets();
          this.applyState();

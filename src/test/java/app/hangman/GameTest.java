@@ -129,6 +129,18 @@ public class GameTest {
         waitFor("the offer to send the score", () -> canvas.overlay != null);
         press(RIGHT_SOFT);
         waitFor("the main menu", () -> HangmanCanvas.subState == 3);
+        press('8'); // moves the menu, and types in it
+        press(UP);
+        startNormalGame();
+        String oneTap = "ADGJMPTW"; // the first letter on each key
+        char letter = oneTap.charAt(0);
+        for (int i = 1; word().indexOf(letter) >= 0; i++) {
+            letter = oneTap.charAt(i);
+        }
+        guess(letter);
+        waitFor("the miss", () -> (int) get("missCount") == 1);
+        assertEquals(letter, ((char[]) get("missedLetters"))[0]);
+        quitToMenu();
     }
 
     @Test
